@@ -1,0 +1,9 @@
+package jp.beltalio.Busi;
+
+/**
+ * Extends Game only for its shared static state and constants; declares nothing of its own.
+ */
+public class AnmDt extends Game	//	アニメーションデータ
+{
+
+}
