@@ -87,6 +87,9 @@ public class Game
 	public static final int		LEGL = 14;
 	public static final int		ARMR = 10;
 	public static final int		LEGR = 18;
+	public static final int		I_NMA = 6;
+	public static final int		I_PMA = 10;
+	public static final int		I_BUK = 26;
 	public static final	int		SSASK = 7;
 	public static final int		HHANZ = 9;
 	public static final int		MMSAS = 4;
@@ -418,6 +421,14 @@ public class Game
 	 * Used by subclasses; leaves the shared statics untouched.
 	 */
 	public Game(){}
+	//-----------------------------------
+	//	シーン処理(各シーンで上書き)
+	//-----------------------------------
+	public void init(GL10 gl){}
+	public void proc(GL10 gl){}
+	public void draw(GL10 gl){}
+	public void tchStt(float x, float y){}
+	public void tchMove(float x, float y){}
 	//-----------------------------------
 	//	リソース読み込み
 	//-----------------------------------

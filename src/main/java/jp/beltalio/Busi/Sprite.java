@@ -157,7 +157,7 @@ public class Sprite {
 		gl.glRotatef(xrot*360, 1, 0, 0);
 		gl.glRotatef(zrot*360, 0, 0, 1);
 	 	float[] mx = new float[16];
-		((GL11)gl).glGetFloatv(GL10.GL_MODELVIEW_MATRIX, mx, 0);
+		((GL11)gl).glGetFloatv(GL11.GL_MODELVIEW_MATRIX, mx, 0);
 		// translation
 		xtmt = mx[12];
 		ytmt = mx[13];
