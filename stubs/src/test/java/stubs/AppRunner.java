@@ -69,10 +69,12 @@ public class AppRunner {
 		idle();
 	}
 
-	public void frames(int n) {
+	/** n frames, each given at least a millisecond, so the Activity's thread keeps up as on a device. */
+	public void frames(int n) throws InterruptedException {
 		for (int i = 0; i < n; i++) {
 			render.onDrawFrame(gl);
 			idle();
+			Thread.sleep(1);
 		}
 	}
 
@@ -95,7 +97,7 @@ public class AppRunner {
 		touch(MotionEvent.ACTION_UP, x1, y1);
 	}
 
-	public void hold(float x, float y, int n) {
+	public void hold(float x, float y, int n) throws InterruptedException {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		frames(n);
 		touch(MotionEvent.ACTION_UP, x, y);
