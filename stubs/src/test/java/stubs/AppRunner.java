@@ -45,10 +45,15 @@ public class AppRunner {
 	public GLSurfaceView.Renderer render;
 	public final GL10 gl = GlStub.create();
 
+	private static ActivityController<MainActivity> running;
+
 	public void start() throws Exception {
+		// One app at a time: an earlier test's Activity is closed, so its thread stops answering.
+		if (running != null && !running.get().isDestroyed()) running.pause().stop().destroy();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ctl = Robolectric.buildActivity(MainActivity.class).setup();
 		act = ctl.get();
+		running = ctl;
 		idle();
 		view = (GLSurfaceView) ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0);
 		Field f = GLSurfaceView.class.getDeclaredField("mRenderer");
@@ -104,7 +109,6 @@ public class AppRunner {
 	}
 
 	public void restart() throws Exception {
-		ctl.pause().stop().destroy();
 		start();
 	}
 

@@ -2,7 +2,10 @@ package jp.beltalio.Busi;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
 import android.view.MotionEvent;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +30,12 @@ public class Player {
 		app.drag(px(x0), py(y0), px(x1), py(y1));
 	}
 
+	/** A swing whose line runs through (x, y), dragged on the screen side of it. */
+	public void cutAt(float x, float y) {
+		float d = x < 0 ? 1 : -1;
+		swing(x + d * 0.2f, y, x + d * 0.8f, y);
+	}
+
 	public void down(float x, float y) { app.touch(MotionEvent.ACTION_DOWN, px(x), py(y)); }
 	public void up() { app.touch(MotionEvent.ACTION_UP, 0, 0); }
 
@@ -34,6 +43,11 @@ public class Player {
 	public void until(BooleanSupplier cond, int max) throws Exception {
 		for (int i = 0; i < max && !cond.getAsBoolean(); i++) app.frames(1);
 		assertTrue("condition not reached in " + max + " frames: " + app.state(), cond.getAsBoolean());
+	}
+
+	/** The saved progress the Activity keeps, to seed before launch. */
+	public SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("score", 0);
 	}
 
 	/** Launches, taps START and waits for GO to pass. */
@@ -56,7 +70,7 @@ public class Player {
 		for (int i = 0; i < 5; i++) {
 			Sprite s = Game.sken[i][0];
 			if (s.mode == 3) {
-				swing(s.xpos - 0.6f, s.ypos, s.xpos + 0.6f, s.ypos);
+				cutAt(s.xpos, s.ypos);
 				return;
 			}
 		}
