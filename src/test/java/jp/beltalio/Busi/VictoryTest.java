@@ -38,7 +38,8 @@ public class VictoryTest {
 	@Test
 	public void fiveBodyCutsInComboWindowGiveInro() throws Exception {
 		p.startDuel(1);
-		p.until(() -> { try { p.play(); } catch (Exception e) { throw new RuntimeException(e); } return Game.cmbTm != 0; }, 8000);
+		for (int i = 0; i < 8000 && Game.cmbTm == 0; i++) p.play();
+		assertTrue(Game.cmbTm != 0);
 		assertEquals(0, Game.inroCt);
 		for (int i = 0; i < 200 && Game.inroCt == 0; i++) p.play();
 		assertEquals(1, Game.inroCt);
