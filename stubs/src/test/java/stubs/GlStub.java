@@ -3,6 +3,7 @@ package stubs;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.nio.Buffer;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -14,13 +15,17 @@ import javax.microedition.khronos.opengles.GL11;
  * projection and model-view matrix stacks (glMatrixMode, glLoadIdentity, glPushMatrix,
  * glPopMatrix, glTranslatef, glRotatef, glScalef, glFrustumf), answers
  * glGetFloatv(GL11.GL_MODELVIEW_MATRIX) column-major and hands out new names from glGenTextures.
- * Every other call does nothing.
+ * Like a driver reading client memory, glDrawArrays throws when an enabled colour array holds
+ * fewer colours than the vertices it draws. Every other call does nothing.
  */
 public class GlStub implements InvocationHandler {
 	private final Deque<float[]> proj = new ArrayDeque<float[]>();
 	private final Deque<float[]> model = new ArrayDeque<float[]>();
 	private Deque<float[]> cur = model;
 	private int nextName = 1;
+	private boolean colorOn;
+	private int colorSize;
+	private Buffer colorBuf;
 
 	public static GL10 create() {
 		GlStub h = new GlStub();
@@ -98,6 +103,18 @@ public class GlStub implements InvocationHandler {
 		}
 		case "glGetFloatv":
 			if ((Integer) a[0] == GL11.GL_MODELVIEW_MATRIX) System.arraycopy(model.peek(), 0, (float[]) a[1], (Integer) a[2], 16);
+			break;
+		case "glEnableClientState":
+		case "glDisableClientState":
+			if ((Integer) a[0] == GL10.GL_COLOR_ARRAY) colorOn = name.startsWith("glEnable");
+			break;
+		case "glColorPointer":
+			colorSize = (Integer) a[0];
+			colorBuf = (Buffer) a[3];
+			break;
+		case "glDrawArrays":
+			if (colorOn && ((Integer) a[1] + (Integer) a[2]) * colorSize > colorBuf.remaining())
+				throw new IndexOutOfBoundsException("colour array of " + colorBuf.remaining() + " floats, " + a[2] + " vertices drawn");
 			break;
 		case "glGenTextures":
 			for (int i = 0; i < (Integer) a[0]; i++) ((int[]) a[1])[(Integer) a[2] + i] = nextName++;

@@ -964,12 +964,12 @@ public class ActRou extends Game {
                     // Clearing eSwFg and replacing actId stops the running swing, so its last step
                     // and plyDmg are not reached.
                     eSwFg = 0;
-                    // This break leaves only the for loop and the sweep goes on. A later angle
-                    // that also crosses overwrites actId with its own guard. Within one angle the
-                    // segments are tried in order and the first crossing wins.
+                    // The first crossing ends the sweep and restores the sword angle. Within one
+                    // angle the segments are tried in order, so the first crossing wins.
                     actId[mx] = grd;//防御へ
                     actSq[mx] = 0;
-                    break;
+                    pSwa[1].xrot = kep;
+                    return;
                 }
             }
         }

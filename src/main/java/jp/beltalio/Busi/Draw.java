@@ -577,6 +577,8 @@ gl.glPopMatrix();
 
 			gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 			gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+			// The rectangle and image draws leave the colour array on; the flat colour needs it off.
+			gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
 
 			gl.glVertexPointer(3, GL10.GL_FLOAT, 0, polygonVertices);
 			gl.glTexCoordPointer(2,GL10.GL_FLOAT, 0, texCoords);
@@ -719,6 +721,7 @@ gl.glPopMatrix();
 
 			gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 			gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+			gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
 
 			gl.glVertexPointer(3, GL10.GL_FLOAT, 0, polygonVertices);
 			gl.glTexCoordPointer(2,GL10.GL_FLOAT, 0, texCoords);
@@ -855,6 +858,7 @@ gl.glPopMatrix();
 
 			gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 			gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+			gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
 
 			gl.glVertexPointer(3, GL10.GL_FLOAT, 0, polygonVertices);
 			gl.glTexCoordPointer(2,GL10.GL_FLOAT, 0, texCoords);

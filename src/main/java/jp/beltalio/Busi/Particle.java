@@ -134,12 +134,13 @@ public class Particle {
 						Game.spr[z + 109].bcol = 1.0f;
 					} break;
 				}
-				// The new position lands within 0.1 of the given point on each axis, on a randomly
-				// chosen side.
+				// The new position lands within 0.1 of the given point in x and y, on a randomly
+				// chosen side, at the given depth.
 				if (SysFunc.fRand() < 0.5)	Game.spr[z + 109].xpos = xpos - 0.1f + SysFunc.fRand() * 0.2f;
 				else										Game.spr[z + 109].xpos = xpos + 0.1f - SysFunc.fRand() * 0.2f;
 				if (SysFunc.fRand() < 0.5f)	Game.spr[z + 109].ypos = ypos - 0.1f + SysFunc.fRand() * 0.2f;
 				else											Game.spr[z + 109].ypos = ypos + 0.1f - SysFunc.fRand() * 0.2f;
+				Game.spr[z + 109].zpos = zpos;
 			}
 		}
 	}

@@ -1052,7 +1052,7 @@ public class ScnGame extends Game{
 					spr[i*35+10-2].zrot	= 0.05f;
 
 					spr[i*35+29].xrot	= 0.1f;
-					spr[i*35+29].yrot	= -0.1f;
+					spr[i*35+29].yrot	= (eneId<5 && eneId!=3) ? -0.1f : -0.25f;
 					spr[i*35+26].xrot	= -0.25f;
 
 					spr[i*35+0].xpos	= 0;

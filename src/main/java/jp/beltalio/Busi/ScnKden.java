@@ -71,7 +71,7 @@ public class ScnKden extends Game {
 				else
 					sakr[i].xpos+=0.01f;
 				sakr[i].flg2--;
-				if(sakr[i].flg2==0)	{
+				if(sakr[i].flg2<=0)	{
 					sakr[i].flg2=(int)(SysFunc.fRand()*20);
 					sakr[i].flg1=(int)(SysFunc.fRand()*10)%2;
 				}

@@ -109,8 +109,8 @@ public class ScnRslt extends Game {
 		// enemy, re-enter from +2 in state 11, and stop at 0. Case 20 mirrors this.
 		case 10:		// scroll out to the next page
 		{
-			// 9 is the last valid index of the 10 enemies.
-			if (pageCt == 9)	{endSts = 0; break;}
+			// Stops at the last defeated enemy; 9 is the last valid index of the 10 enemies.
+			if (pageCt == 9 || compId[pageCt+1] == -1)	{endSts = 0; break;}
 			srlX -= 0.1f;
 			if (srlX < -2)
 			{

@@ -3,6 +3,8 @@ package jp.beltalio.Busi;
 import android.content.Context;
 import android.media.MediaPlayer;
 
+import java.io.IOException;
+
 /**
  * Holds one MediaPlayer. After release(), every other method throws NullPointerException.
  */
@@ -31,6 +33,14 @@ public class SndBgm {
 		if (mBgm.isPlaying())
 		{
 			mBgm.stop();
+			// A stopped player must be prepared again before play() can seek and start it.
+			try
+			{
+				mBgm.prepare();
+			}
+			catch (IOException e)
+			{
+			}
 		}
 	}
 

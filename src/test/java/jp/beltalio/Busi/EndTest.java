@@ -58,6 +58,10 @@ public class EndTest {
 		p.until(() -> Game.endSts == 0, 100);
 		assertEquals(1, Game.pageCt);
 		assertEquals(5, Game.eneId);
+		p.tap(0.8f, 0.45f);
+		p.until(() -> Game.endSts == 0, 100);
+		assertEquals(1, Game.pageCt);
+		assertEquals(5, Game.eneId);
 		p.swing(-0.5f, 0, 0.3f, 0);
 		p.until(() -> Game.endSts == 0, 100);
 		assertEquals(0, Game.pageCt);

@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 
@@ -42,10 +43,15 @@ public class StartTest {
 		assertEquals(0, Game.eneId);
 	}
 
-	static float volume() throws Exception {
+	/** The device player behind the music now loaded. */
+	static ShadowMediaPlayer player() throws Exception {
 		Field f = SndBgm.class.getDeclaredField("mBgm");
 		f.setAccessible(true);
-		return shadowOf((MediaPlayer) f.get(Game.mBgm[0])).getLeftVolume();
+		return shadowOf((MediaPlayer) f.get(Game.mBgm[0]));
+	}
+
+	static float volume() throws Exception {
+		return player().getLeftVolume();
 	}
 
 	@Test
@@ -58,5 +64,14 @@ public class StartTest {
 		p.app.ctl.resume();
 		assertEquals(Game.BGM_VOL, volume(), 1e-6);
 		assertTrue(!Game.onPause);
+	}
+
+	@Test
+	public void musicPlaysAgainAfterStop() throws Exception {
+		p.startDuel(1);
+		player().setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		Game.mBgm[0].stop();
+		Game.mBgm[0].play();
+		assertTrue(Game.mBgm[0].isPlaying());
 	}
 }
