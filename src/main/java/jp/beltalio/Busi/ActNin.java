@@ -16,16 +16,16 @@ public class ActNin extends Game{
 		switch (actSq[mx]) {
 		case 0:
 			itpSpd = 30;
-			spr[ix+I_NMA-2].setItpSpr(0, 0, -0.05f);
-			spr[ix+I_NMA-1].setItpSpr(0, 0, 0);
-			spr[ix+I_NMA+0].setItpSpr(-0.15f, 0, 0.05f);
+			spr[ix+ARML-2].setItpSpr(0, 0, -0.05f);
+			spr[ix+ARML-1].setItpSpr(0, 0, 0);
+			spr[ix+ARML+0].setItpSpr(-0.15f, 0, 0.05f);
 
-			spr[ix+I_PMA-2].setItpSpr(0, 0, 0.05f);
-			spr[ix+I_PMA-1].setItpSpr(0, 0, 0);
-			spr[ix+I_PMA+0].setItpSpr(-0.15f, 0, -0.05f);
+			spr[ix+ARMR-2].setItpSpr(0, 0, 0.05f);
+			spr[ix+ARMR-1].setItpSpr(0, 0, 0);
+			spr[ix+ARMR+0].setItpSpr(-0.15f, 0, -0.05f);
 
-			// I_BUK mode 2 keeps the legs down while resting.
-			if(spr[ix+I_BUK].mode != 2) {
+			// Sword grip mode 2 (knocked away) keeps the legs down while resting.
+			if(spr[ix+SWGR].mode != 2) {
 				game.legStand();
 			}else {
 				game.legDown();
@@ -44,9 +44,9 @@ public class ActNin extends Game{
 		switch(actSq[mx]) {
 		case 0 :
 			itpSpd = 10;
-			spr[ix+I_PMA-2].setItpSpr(0.07f, 0, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+			spr[ix+ARMR-2].setItpSpr(0.07f, 0, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 			game.legStand();
 			actSq[mx] = 1;
 			break;
@@ -56,9 +56,9 @@ public class ActNin extends Game{
 			}
 			break;
 		case 2 :
-			spr[ix+I_NMA-2].setItpSpr(-0.3f, -0.15f, 0);
-			spr[ix+I_NMA-1].setItpSpr(-0.4f, -0.1f, 0);
-			spr[ix+I_NMA+0].setItpSpr(0, 0, 0);
+			spr[ix+ARML-2].setItpSpr(-0.3f, -0.15f, 0);
+			spr[ix+ARML-1].setItpSpr(-0.4f, -0.1f, 0);
+			spr[ix+ARML+0].setItpSpr(0, 0, 0);
 			actSq[mx] = 3;
 			break;
 		case 3 :
@@ -69,9 +69,9 @@ public class ActNin extends Game{
 			}
 			break;
 		case 4 :
-			spr[ix+I_NMA-2].setItpSpr(-0.3f, -0.15f, 0);
-			spr[ix+I_NMA-1].setItpSpr(0, 0, 0);
-			spr[ix+I_NMA+0].setItpSpr(0, 0, 0);
+			spr[ix+ARML-2].setItpSpr(-0.3f, -0.15f, 0);
+			spr[ix+ARML-1].setItpSpr(0, 0, 0);
+			spr[ix+ARML+0].setItpSpr(0, 0, 0);
 			actSq[mx] = 5;
 			mSe[10].play();
 			// ikiFg picks which of two sounds plays with mSe[10].
@@ -88,7 +88,7 @@ public class ActNin extends Game{
 			break;
 		case 6 :
 			spr[ix+29].setItpSpr(0, 0, 0.1f);
-			spr[ix+I_BUK].setItpSpr(-0.25f, 0.5f, 0);
+			spr[ix+SWGR].setItpSpr(-0.25f, 0.5f, 0);
 			actSq[mx] = 7;
 			break;
 		case 7 :
@@ -99,9 +99,9 @@ public class ActNin extends Game{
 		case 8 :
 			spr[ix+1].setItpSpr(0.1f, 0, 0);
 			spr[ix+2].setItpSpr(-0.05f, 0, 0);
-			spr[ix+I_NMA-2].setItpSpr(0, 0, -0.05f);
-			spr[ix+I_NMA-1].setItpSpr(-0.3f, -0.1f, 0.1f);
-			spr[ix+I_NMA+0].setItpSpr(0.1f, 0, 0);
+			spr[ix+ARML-2].setItpSpr(0, 0, -0.05f);
+			spr[ix+ARML-1].setItpSpr(-0.3f, -0.1f, 0.1f);
+			spr[ix+ARML+0].setItpSpr(0.1f, 0, 0);
 			actSq[mx] = 9;
 			break;
 		case 9 :
@@ -118,39 +118,39 @@ public class ActNin extends Game{
 			itpSpd = 30;
 			switch(kamId) {
 			case 0:
-				spr[ix+I_NMA-2].setItpSpr(-0.3f, 0, -0.05f);
-				spr[ix+I_NMA-1].setItpSpr(-0.3f, 0.25f, 0);
-				spr[ix+I_NMA+0].setItpSpr( 0.25f ,0, 0);
-				spr[ix+I_PMA-2].setItpSpr(0.07f, 0, 0);
-				spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-				spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+				spr[ix+ARML-2].setItpSpr(-0.3f, 0, -0.05f);
+				spr[ix+ARML-1].setItpSpr(-0.3f, 0.25f, 0);
+				spr[ix+ARML+0].setItpSpr( 0.25f ,0, 0);
+				spr[ix+ARMR-2].setItpSpr(0.07f, 0, 0);
+				spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+				spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 				game.legDown();
 				break;
 			case 1:
-				spr[ix+I_NMA-2].setItpSpr(-0.3f, 0, -0.05f);
-				spr[ix+I_NMA-1].setItpSpr(-0.3f, 0.25f, 0);
-				spr[ix+I_NMA+0].setItpSpr( 0, 0, 0);
-				spr[ix+I_PMA-2].setItpSpr(0.07f, 0, 0);
-				spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-				spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+				spr[ix+ARML-2].setItpSpr(-0.3f, 0, -0.05f);
+				spr[ix+ARML-1].setItpSpr(-0.3f, 0.25f, 0);
+				spr[ix+ARML+0].setItpSpr( 0, 0, 0);
+				spr[ix+ARMR-2].setItpSpr(0.07f, 0, 0);
+				spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+				spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 				game.legDown();
 				break;
 			case 2:
-				spr[ix+I_NMA-2].setItpSpr( 0, 0, -0.05f);
-				spr[ix+I_NMA-1].setItpSpr( -0.3f, -0.1f, 0.1f);
-				spr[ix+I_NMA+0].setItpSpr( 0.1f , 0, 0);
-				spr[ix+I_PMA-2].setItpSpr(0.07f, 0, 0);
-				spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-				spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+				spr[ix+ARML-2].setItpSpr( 0, 0, -0.05f);
+				spr[ix+ARML-1].setItpSpr( -0.3f, -0.1f, 0.1f);
+				spr[ix+ARML+0].setItpSpr( 0.1f , 0, 0);
+				spr[ix+ARMR-2].setItpSpr(0.07f, 0, 0);
+				spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+				spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 				game.legDown();
 				break;
 			case 3:
-				spr[ix+I_NMA-2].setItpSpr(-0.3f, 0, -0.05f);
-				spr[ix+I_NMA-1].setItpSpr(-0.3f, 0.1f, 0);
-				spr[ix+I_NMA+0].setItpSpr(0.25f, 0, 0);
-				spr[ix+I_PMA-2].setItpSpr(0.07f, 0, 0);
-				spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-				spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+				spr[ix+ARML-2].setItpSpr(-0.3f, 0, -0.05f);
+				spr[ix+ARML-1].setItpSpr(-0.3f, 0.1f, 0);
+				spr[ix+ARML+0].setItpSpr(0.25f, 0, 0);
+				spr[ix+ARMR-2].setItpSpr(0.07f, 0, 0);
+				spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+				spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 				game.legDown();
 				break;
 			}
@@ -170,12 +170,12 @@ public class ActNin extends Game{
 			itpSpd = 10;
 			spr[ix+1].setItpSpr( 0.1f, 0, 0);
 			spr[ix+2].setItpSpr(-0.05f, 0, 0);
-			spr[ix+I_NMA-2].setItpSpr(-0.25f, 0, 0);
-			spr[ix+I_NMA-1].setItpSpr(-0.3f, 0.25f, 0);
-			spr[ix+I_NMA+0].setItpSpr(0, 0, 0);
-			spr[ix+I_PMA-2].setItpSpr(0.07f, 0, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+			spr[ix+ARML-2].setItpSpr(-0.25f, 0, 0);
+			spr[ix+ARML-1].setItpSpr(-0.3f, 0.25f, 0);
+			spr[ix+ARML+0].setItpSpr(0, 0, 0);
+			spr[ix+ARMR-2].setItpSpr(0.07f, 0, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 			game.legDown();
 			actSq[mx] = 1;
 			break;
@@ -193,9 +193,9 @@ public class ActNin extends Game{
 			}
 			break;
 		case 3:
-			spr[ix+I_NMA-2].setItpSpr(-0.3f, 0, 0);
-			spr[ix+I_NMA-1].setItpSpr(0, 0.25f, 0);
-			spr[ix+I_NMA+0].setItpSpr(0, 0, 0);
+			spr[ix+ARML-2].setItpSpr(-0.3f, 0, 0);
+			spr[ix+ARML-1].setItpSpr(0, 0.25f, 0);
+			spr[ix+ARML+0].setItpSpr(0, 0, 0);
 			actSq[mx] = 4;
 			// Step 4 is the window in which syuKen launches stars.
 			mSe[11].play();
@@ -236,13 +236,13 @@ public class ActNin extends Game{
 		switch (actSq[mx]) {
 		case 0:
 			itpSpd = 10;
-			spr[ix+I_NMA-2].setItpSpr(-0.3f, 0, -0.1f);
-			spr[ix+I_NMA-1].setItpSpr(-0.3f, 0.25f, 0);
-			spr[ix+I_NMA+0].setItpSpr(0.25f, 0, 0);
+			spr[ix+ARML-2].setItpSpr(-0.3f, 0, -0.1f);
+			spr[ix+ARML-1].setItpSpr(-0.3f, 0.25f, 0);
+			spr[ix+ARML+0].setItpSpr(0.25f, 0, 0);
 
-			spr[ix+I_PMA-2].setItpSpr( 0.07f, 0, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr( 0, -0.1f, -0.1f);
+			spr[ix+ARMR-2].setItpSpr( 0.07f, 0, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr( 0, -0.1f, -0.1f);
 			game.legStand();
 			actSq[mx] = 1;
 			break;
@@ -252,13 +252,13 @@ public class ActNin extends Game{
 			}
 			break;
 		case 2:
-			spr[ix+I_NMA-2].setItpSpr(-0.3f, 0, 0.1f);
-			spr[ix+I_NMA-1].setItpSpr(-0.3f, 0.25f, 0);
-			spr[ix+I_NMA+0].setItpSpr(0, 0, 0);
+			spr[ix+ARML-2].setItpSpr(-0.3f, 0, 0.1f);
+			spr[ix+ARML-1].setItpSpr(-0.3f, 0.25f, 0);
+			spr[ix+ARML+0].setItpSpr(0, 0, 0);
 
-			spr[ix+I_PMA-2].setItpSpr(-0.07f, -0.1f, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+			spr[ix+ARMR-2].setItpSpr(-0.07f, -0.1f, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 			game.legKou();
 			actSq[mx] = 3;
 			// eSwFg marks the swing as live; chkGrd clears it on a guard hit.
@@ -280,13 +280,13 @@ public class ActNin extends Game{
 		switch (actSq[mx]) {
 		case 0:
 			itpSpd = 10;
-			spr[ix+I_NMA-2].setItpSpr(-0.3f, 0, -0.1f);
-			spr[ix+I_NMA-1].setItpSpr(-0.3f, 0.25f, 0);
-			spr[ix+I_NMA+0].setItpSpr(0.25f, 0, 0);
+			spr[ix+ARML-2].setItpSpr(-0.3f, 0, -0.1f);
+			spr[ix+ARML-1].setItpSpr(-0.3f, 0.25f, 0);
+			spr[ix+ARML+0].setItpSpr(0.25f, 0, 0);
 
-			spr[ix+I_PMA-2].setItpSpr( 0.07f, 0, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr( 0, -0.1f, -0.1f);
+			spr[ix+ARMR-2].setItpSpr( 0.07f, 0, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr( 0, -0.1f, -0.1f);
 			game.legStand();
 			actSq[mx] = 1;
 			break;
@@ -296,13 +296,13 @@ public class ActNin extends Game{
 			}
 			break;
 		case 2:
-			spr[ix+I_NMA-2].setItpSpr(-0.3f, 0, 0.1f);
-			spr[ix+I_NMA-1].setItpSpr(-0.3f, 0.25f, 0);
-			spr[ix+I_NMA+0].setItpSpr(0, 0, 0);
+			spr[ix+ARML-2].setItpSpr(-0.3f, 0, 0.1f);
+			spr[ix+ARML-1].setItpSpr(-0.3f, 0.25f, 0);
+			spr[ix+ARML+0].setItpSpr(0, 0, 0);
 
-			spr[ix+I_PMA-2].setItpSpr(-0.07f, -0.1f, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+			spr[ix+ARMR-2].setItpSpr(-0.07f, -0.1f, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 			game.legKou();
 			actSq[mx] = 3;
 			eSwFg = 1;
@@ -321,13 +321,13 @@ public class ActNin extends Game{
 		switch (actSq[mx]) {
 		case 0:
 			itpSpd = 10;
-			spr[ix+I_NMA-2].setItpSpr( 0, 0, -0.05f);
-			spr[ix+I_NMA-1].setItpSpr( -0.3f, -0.1f, 0.1f);
-			spr[ix+I_NMA+0].setItpSpr( 0.1f , 0, 0);
+			spr[ix+ARML-2].setItpSpr( 0, 0, -0.05f);
+			spr[ix+ARML-1].setItpSpr( -0.3f, -0.1f, 0.1f);
+			spr[ix+ARML+0].setItpSpr( 0.1f , 0, 0);
 
-			spr[ix+I_PMA-2].setItpSpr(0.07f, 0, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+			spr[ix+ARMR-2].setItpSpr(0.07f, 0, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 			game.legStand();
 			actSq[mx] = 1;
 			break;
@@ -337,13 +337,13 @@ public class ActNin extends Game{
 			}
 			break;
 		case 2:
-			spr[ix+I_NMA-2].setItpSpr(-0.3f, 0, 0);
-			spr[ix+I_NMA-1].setItpSpr(-0.3f, 0.25f, -0.05f);
-			spr[ix+I_NMA+0].setItpSpr(-0.1f, 0.1f, 0);
+			spr[ix+ARML-2].setItpSpr(-0.3f, 0, 0);
+			spr[ix+ARML-1].setItpSpr(-0.3f, 0.25f, -0.05f);
+			spr[ix+ARML+0].setItpSpr(-0.1f, 0.1f, 0);
 
-			spr[ix+I_PMA-2].setItpSpr(-0.07f, -0.1f, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+			spr[ix+ARMR-2].setItpSpr(-0.07f, -0.1f, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 			game.legKou();
 			actSq[mx] = 3;
 			eSwFg = 1;
@@ -362,13 +362,13 @@ public class ActNin extends Game{
 		switch (actSq[mx]) {
 		case 0:
 			itpSpd = 10;
-			spr[ix+I_NMA-2].setItpSpr(-0.4f, 0, -0.05f);
-			spr[ix+I_NMA-1].setItpSpr(-0.3f, 0.4f, 0);
-			spr[ix+I_NMA+0].setItpSpr(0.25f, 0, 0);
+			spr[ix+ARML-2].setItpSpr(-0.4f, 0, -0.05f);
+			spr[ix+ARML-1].setItpSpr(-0.3f, 0.4f, 0);
+			spr[ix+ARML+0].setItpSpr(0.25f, 0, 0);
 
-			spr[ix+I_PMA-2].setItpSpr(0.07f, 0, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+			spr[ix+ARMR-2].setItpSpr(0.07f, 0, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 			game.legStand();
 			actSq[mx] = 1;
 			break;
@@ -378,13 +378,13 @@ public class ActNin extends Game{
 			}
 			break;
 		case 2:
-			spr[ix+I_NMA-2].setItpSpr(-0.2f, 0, 0.1f);
-			spr[ix+I_NMA-1].setItpSpr(-0.2f, 0.4f, 0);
-			spr[ix+I_NMA+0].setItpSpr(0, 0, 0);
+			spr[ix+ARML-2].setItpSpr(-0.2f, 0, 0.1f);
+			spr[ix+ARML-1].setItpSpr(-0.2f, 0.4f, 0);
+			spr[ix+ARML+0].setItpSpr(0, 0, 0);
 
-			spr[ix+I_PMA-2].setItpSpr(-0.07f, -0.1f, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+			spr[ix+ARMR-2].setItpSpr(-0.07f, -0.1f, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 			game.legKou();
 			actSq[mx] = 3;
 			eSwFg = 1;
@@ -435,13 +435,13 @@ public class ActNin extends Game{
 		switch (actSq[mx]) {
 		case 0:
 			itpSpd = 5;
-			spr[ix+I_NMA-2].setItpSpr(-0.4f, 0, 0.05f);
-			spr[ix+I_NMA-1].setItpSpr(-0.1f, 0, 0.1f);
-			spr[ix+I_NMA+0].setItpSpr(+0.2f, 0.2f, 0);
+			spr[ix+ARML-2].setItpSpr(-0.4f, 0, 0.05f);
+			spr[ix+ARML-1].setItpSpr(-0.1f, 0, 0.1f);
+			spr[ix+ARML+0].setItpSpr(+0.2f, 0.2f, 0);
 
-			spr[ix+I_PMA-2].setItpSpr(-0.07f, -0.1f, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+			spr[ix+ARMR-2].setItpSpr(-0.07f, -0.1f, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 			game.legDown();
 			actSq[mx] = 1;
 			break;
@@ -457,13 +457,13 @@ public class ActNin extends Game{
 		switch (actSq[mx]) {
 		case 0:
 			itpSpd = 5;
-			spr[ix+I_NMA-2].setItpSpr(-0.3f, 0, 0.1f);
-			spr[ix+I_NMA-1].setItpSpr(-0.2f, 0.25f, -0.1f);
-			spr[ix+I_NMA+0].setItpSpr( 0, 0.3f, 0);
+			spr[ix+ARML-2].setItpSpr(-0.3f, 0, 0.1f);
+			spr[ix+ARML-1].setItpSpr(-0.2f, 0.25f, -0.1f);
+			spr[ix+ARML+0].setItpSpr( 0, 0.3f, 0);
 
-			spr[ix+I_PMA-2].setItpSpr(-0.07f, -0.1f, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+			spr[ix+ARMR-2].setItpSpr(-0.07f, -0.1f, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 			game.legDown();
 			actSq[mx] = 1;
 			break;
@@ -479,13 +479,13 @@ public class ActNin extends Game{
 		switch (actSq[mx]) {
 		case 0:
 			itpSpd = 5;
-			spr[ix+I_NMA-2].setItpSpr(-0.3f, 0, 0.05f);
-			spr[ix+I_NMA-1].setItpSpr(-0.2f, 0, 0.05f);
-			spr[ix+I_NMA+0].setItpSpr(+0.2f, 0.2f, 0);
+			spr[ix+ARML-2].setItpSpr(-0.3f, 0, 0.05f);
+			spr[ix+ARML-1].setItpSpr(-0.2f, 0, 0.05f);
+			spr[ix+ARML+0].setItpSpr(+0.2f, 0.2f, 0);
 
-			spr[ix+I_PMA-2].setItpSpr(-0.07f, -0.1f, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+			spr[ix+ARMR-2].setItpSpr(-0.07f, -0.1f, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 			game.legDown();
 			actSq[mx] = 1;
 			break;
@@ -501,12 +501,12 @@ public class ActNin extends Game{
 		switch (actSq[mx]) {
 		case 0:
 			itpSpd = 5;
-			spr[ix+I_NMA-2].setItpSpr(-0.25f, 0, 0.05f);
-			spr[ix+I_NMA-1].setItpSpr(-0.15f, 0.25f, -0.1f );
-			spr[ix+I_NMA+0].setItpSpr(0, 0.3f, 0);
-			spr[ix+I_PMA-2].setItpSpr(-0.07f, -0.1f, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+			spr[ix+ARML-2].setItpSpr(-0.25f, 0, 0.05f);
+			spr[ix+ARML-1].setItpSpr(-0.15f, 0.25f, -0.1f );
+			spr[ix+ARML+0].setItpSpr(0, 0.3f, 0);
+			spr[ix+ARMR-2].setItpSpr(-0.07f, -0.1f, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 			game.legDown();
 			actSq[mx] = 1;
 			break;
@@ -522,12 +522,12 @@ public class ActNin extends Game{
 		switch (actSq[mx]) {
 		case 0:
 			itpSpd = 5;
-			spr[ix+I_NMA-2].setItpSpr(-0.2f, 0, 0.05f);
-			spr[ix+I_NMA-1].setItpSpr(-0.3f, 0, 0);
-			spr[ix+I_NMA+0].setItpSpr(0.2f, 0.2f, 0);
-			spr[ix+I_PMA-2].setItpSpr(-0.07f, -0.1f, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+			spr[ix+ARML-2].setItpSpr(-0.2f, 0, 0.05f);
+			spr[ix+ARML-1].setItpSpr(-0.3f, 0, 0);
+			spr[ix+ARML+0].setItpSpr(0.2f, 0.2f, 0);
+			spr[ix+ARMR-2].setItpSpr(-0.07f, -0.1f, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 			game.legDown();
 			actSq[mx] = 1;
 			break;
@@ -543,13 +543,13 @@ public class ActNin extends Game{
 		switch (actSq[mx]) {
 		case 0:
 			itpSpd = 5;
-			spr[ix+I_NMA-2].setItpSpr(-0.2f, 0, 0.05f);
-			spr[ix+I_NMA-1].setItpSpr(-0.2f, 0.25f, -0.1f );
-			spr[ix+I_NMA+0].setItpSpr(0.05f, -0.1f, 0);
+			spr[ix+ARML-2].setItpSpr(-0.2f, 0, 0.05f);
+			spr[ix+ARML-1].setItpSpr(-0.2f, 0.25f, -0.1f );
+			spr[ix+ARML+0].setItpSpr(0.05f, -0.1f, 0);
 
-			spr[ix+I_PMA-2].setItpSpr(-0.07f, -0.1f, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+			spr[ix+ARMR-2].setItpSpr(-0.07f, -0.1f, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 			game.legDown();
 			actSq[mx] = 1;
 			break;
@@ -565,12 +565,12 @@ public class ActNin extends Game{
 		switch (actSq[mx]) {
 		case 0:
 			itpSpd = 5;
-			spr[ix+I_NMA-2].setItpSpr(-0.1f, 0, -0.05f);
-			spr[ix+I_NMA-1].setItpSpr(-0.2f, 0, 0.05f);
-			spr[ix+I_NMA+0].setItpSpr(0, 0, 0);
-			spr[ix+I_PMA-2].setItpSpr(-0.07f, -0.1f, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+			spr[ix+ARML-2].setItpSpr(-0.1f, 0, -0.05f);
+			spr[ix+ARML-1].setItpSpr(-0.2f, 0, 0.05f);
+			spr[ix+ARML+0].setItpSpr(0, 0, 0);
+			spr[ix+ARMR-2].setItpSpr(-0.07f, -0.1f, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 			game.legStand();
 			actSq[mx] = 1;
 			break;
@@ -586,12 +586,12 @@ public class ActNin extends Game{
 		switch (actSq[mx]) {
 		case 0:
 			itpSpd = 5;
-			spr[ix+I_NMA-2].setItpSpr(-0.15f, 0, 0.05f);
-			spr[ix+I_NMA-1].setItpSpr(-0.15f, 0.25f, -0.1f );
-			spr[ix+I_NMA+0].setItpSpr(0, -0.1f, 0);
-			spr[ix+I_PMA-2].setItpSpr(-0.07f, -0.1f, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+			spr[ix+ARML-2].setItpSpr(-0.15f, 0, 0.05f);
+			spr[ix+ARML-1].setItpSpr(-0.15f, 0.25f, -0.1f );
+			spr[ix+ARML+0].setItpSpr(0, -0.1f, 0);
+			spr[ix+ARMR-2].setItpSpr(-0.07f, -0.1f, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 			game.legStand();
 			actSq[mx] = 1;
 			break;
@@ -607,12 +607,12 @@ public class ActNin extends Game{
 		
 		switch (actSq[mx]) {
 		case 0:
-			spr[ix+I_NMA-2].setItpSpr( 0, 0, -0.05f);
-			spr[ix+I_NMA-1].setItpSpr( -0.3f, -0.1f, 0.1f);
-			spr[ix+I_NMA+0].setItpSpr( 0.1f , 0, 0);
-			spr[ix+I_PMA-2].setItpSpr(0.07f, 0, 0);
-			spr[ix+I_PMA-1].setItpSpr(-0.22f, 0.02f, 0);
-			spr[ix+I_PMA+0].setItpSpr(0, -0.1f, -0.1f);
+			spr[ix+ARML-2].setItpSpr( 0, 0, -0.05f);
+			spr[ix+ARML-1].setItpSpr( -0.3f, -0.1f, 0.1f);
+			spr[ix+ARML+0].setItpSpr( 0.1f , 0, 0);
+			spr[ix+ARMR-2].setItpSpr(0.07f, 0, 0);
+			spr[ix+ARMR-1].setItpSpr(-0.22f, 0.02f, 0);
+			spr[ix+ARMR+0].setItpSpr(0, -0.1f, -0.1f);
 			// flg0 counts 50 calls, after which the jump hands over to walking (4).
 			spr[ix+0].sjmp = -0.3f;
 			spr[ix+0].grab = 0.01f;
@@ -724,9 +724,9 @@ public class ActNin extends Game{
 		switch(actId[mx]) {
 		case 1 :// rest
 			if(actSq[mx] == -1) {
-				// Rest ends in the shuriken throw (18) only while the I_BUK mode is below 2. Mode
-				// 2 keeps it resting.
-				if(spr[ix+I_BUK].mode < 2) {
+				// Rest ends in the shuriken throw (18) only while the sword grip's mode is below 2.
+				// Mode 2 keeps it resting.
+				if(spr[ix+SWGR].mode < 2) {
 					actId[mx] = 18;
 					actSq[mx] = 0;
 				}

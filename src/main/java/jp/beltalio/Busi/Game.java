@@ -87,9 +87,6 @@ public class Game
 	public static final int		LEGL = 14;
 	public static final int		ARMR = 10;
 	public static final int		LEGR = 18;
-	public static final int		I_NMA = 6;
-	public static final int		I_PMA = 10;
-	public static final int		I_BUK = 26;
 	public static final	int		SSASK = 7;
 	public static final int		HHANZ = 9;
 	public static final int		MMSAS = 4;
