@@ -220,9 +220,7 @@ public class ActNin extends Game{
 			actTm[mx]--;
 			if(actTm[mx] == 0){
 				game.setBunSin(false);
-				int id;
-				id = 3;
-				actId[mx] = id;
+				actId[mx] = 3;
 				actSq[mx] = 0;
 				// Returns to kamae. actTm 1 makes a pending ctrlAi wait in state 1 end on its next
 				// call.

@@ -168,8 +168,6 @@ public class ScnEnd extends Game {
 			Draw.drawImg(gl,37,  0.11f ,0.3f+(yofs-0.98f) ,0.5f, 0f,0f,0f, 1.0f, 1,1,  1, 1);
 		}
 		Draw.drawImg(gl,22, 0.65f ,yofs-0.98f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
-
-		return;
 	}
 
 	/*

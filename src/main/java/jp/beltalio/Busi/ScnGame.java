@@ -148,26 +148,24 @@ public class ScnGame extends Game{
 			eSla[9-i].zsiz	= eSla[8-i].zsiz;
 		}
 
-		if(true){
-			eSla[0].mode	= 1;
-			eSla[0].alph	= 1.0f;
-			eSla[0].xpos	= spr[27].xtmt;
-			eSla[0].ypos	= spr[27].ytmt;
-			eSla[0].zpos	= spr[27].ztmt;
+		eSla[0].mode	= 1;
+		eSla[0].alph	= 1.0f;
+		eSla[0].xpos	= spr[27].xtmt;
+		eSla[0].ypos	= spr[27].ytmt;
+		eSla[0].zpos	= spr[27].ztmt;
 
-			eSla[0].xofs	= spr[34].xtmt;
-			eSla[0].yofs	= spr[34].ytmt;
-			eSla[0].zofs	= spr[34].ztmt;
+		eSla[0].xofs	= spr[34].xtmt;
+		eSla[0].yofs	= spr[34].ytmt;
+		eSla[0].zofs	= spr[34].ztmt;
 
-			// The head stores this frame's points in pos/ofs and last frame's head (now in slot 1)
-			// in tar/siz. Each slot therefore spans the motion of one frame.
-			eSla[0].xtar	= eSla[1].xpos;
-			eSla[0].ytar	= eSla[1].ypos;
-			eSla[0].ztar	= eSla[1].zpos;
-			eSla[0].xsiz	= eSla[1].xofs;
-			eSla[0].ysiz	= eSla[1].yofs;
-			eSla[0].zsiz	= eSla[1].zofs;
-		}
+		// The head stores this frame's points in pos/ofs and last frame's head (now in slot 1)
+		// in tar/siz. Each slot therefore spans the motion of one frame.
+		eSla[0].xtar	= eSla[1].xpos;
+		eSla[0].ytar	= eSla[1].ypos;
+		eSla[0].ztar	= eSla[1].zpos;
+		eSla[0].xsiz	= eSla[1].xofs;
+		eSla[0].ysiz	= eSla[1].yofs;
+		eSla[0].zsiz	= eSla[1].zofs;
 	}
 
 	public void	syuZanzoClr(){
@@ -297,24 +295,22 @@ public class ScnGame extends Game{
 			pSla[9-i].zsiz	= pSla[8-i].zsiz;
 		}
 
-		if(true){
-			pSla[0].mode	= 1;
-			pSla[0].alph	= 1.0f;
-			pSla[0].xpos	= pSwa[3].xtmt;
-			pSla[0].ypos	= pSwa[3].ytmt;
-			pSla[0].zpos	= pSwa[3].ztmt;
+		pSla[0].mode	= 1;
+		pSla[0].alph	= 1.0f;
+		pSla[0].xpos	= pSwa[3].xtmt;
+		pSla[0].ypos	= pSwa[3].ytmt;
+		pSla[0].zpos	= pSwa[3].ztmt;
 
-			pSla[0].xofs	= pSwa[5].xtmt;
-			pSla[0].yofs	= pSwa[5].ytmt;
-			pSla[0].zofs	= pSwa[5].ztmt;
+		pSla[0].xofs	= pSwa[5].xtmt;
+		pSla[0].yofs	= pSwa[5].ytmt;
+		pSla[0].zofs	= pSwa[5].ztmt;
 
-			pSla[0].xtar	= pSla[1].xpos;
-			pSla[0].ytar	= pSla[1].ypos;
-			pSla[0].ztar	= pSla[1].zpos;
-			pSla[0].xsiz	= pSla[1].xofs;
-			pSla[0].ysiz	= pSla[1].yofs;
-			pSla[0].zsiz	= pSla[1].zofs;
-		}
+		pSla[0].xtar	= pSla[1].xpos;
+		pSla[0].ytar	= pSla[1].ypos;
+		pSla[0].ztar	= pSla[1].zpos;
+		pSla[0].xsiz	= pSla[1].xofs;
+		pSla[0].ysiz	= pSla[1].yofs;
+		pSla[0].zsiz	= pSla[1].zofs;
 	}
 
 //* initialize																		  //
@@ -543,8 +539,7 @@ public class ScnGame extends Game{
 		initVal();
 
 //* mario *//
-		if(eneId==-1)	;
-		else{
+		if(eneId!=-1){
 			int	i=0;
 
 //* 複数作成の場合 *//
@@ -1361,13 +1356,7 @@ public class ScnGame extends Game{
 			// The head comes off only when it is attached and eneHp is under 0.2. At exactly 0,
 			// the sword is knocked away too and the action goes back to 1.
 			if(eneHp<0.2f){
-				if(true){
-					float	xp	= pSwa[3].xtmt;
-					float	yp	= pSwa[3].ytmt;
-					float	zp	= pSwa[3].ztmt;
-
-					par.setParticle(2,xp,yp,zp,2,0.1f);
-				}
+				par.setParticle(2,pSwa[3].xtmt,pSwa[3].ytmt,pSwa[3].ztmt,2,0.1f);
 
 				spr[ix+2].mode		= 2;
 
@@ -1390,13 +1379,7 @@ public class ScnGame extends Game{
 				mSe[4].play();
 
 				if(eneHp==0){
-					if(true){
-						float	xp	= pSwa[3].xtmt;
-						float	yp	= pSwa[3].ytmt;
-						float	zp	= pSwa[3].ztmt;
-
-						par.setParticle(2,xp,yp,zp,2,0.1f);
-					}
+					par.setParticle(2,pSwa[3].xtmt,pSwa[3].ytmt,pSwa[3].ztmt,2,0.1f);
 
 					spr[ix+26].mode		= 2;
 
@@ -1415,13 +1398,7 @@ public class ScnGame extends Game{
 			}
 		}
 		else if(spr[ix+26].mode==1 && spr[ix+2].mode==3 && eneHp==0){
-			if(true){
-				float	xp	= pSwa[3].xtmt;
-				float	yp	= pSwa[3].ytmt;
-				float	zp	= pSwa[3].ztmt;
-
-				par.setParticle(2,xp,yp,zp,2,0.1f);
-			}
+			par.setParticle(2,pSwa[3].xtmt,pSwa[3].ytmt,pSwa[3].ztmt,2,0.1f);
 
 			spr[ix+26].mode		= 2;
 
@@ -1508,13 +1485,7 @@ public class ScnGame extends Game{
 							}
 
 							if(hit){
-								if(true){
-									float	xp	= sken[i][0].xpos;
-									float	yp	= sken[i][0].ypos;
-									float	zp	= sken[i][0].zpos;
-
-									par.setParticle(2,xp,yp,zp,2,0.1f);
-								}
+								par.setParticle(2,sken[i][0].xpos,sken[i][0].ypos,sken[i][0].zpos,2,0.1f);
 
 //* 敵が消滅 *//
 								sken[i][0].mode = 2;
@@ -1562,13 +1533,7 @@ public class ScnGame extends Game{
 						}
 
 						if(hit){
-							if(true){
-								float	xp	= fire[0].xpos;
-								float	yp	= fire[0].ypos;
-								float	zp	= fire[0].zpos;
-
-								par.setParticle(2,xp,yp,zp,2,0.1f);
-							}
+							par.setParticle(2,fire[0].xpos,fire[0].ypos,fire[0].zpos,2,0.1f);
 
 //* 敵が消滅 *//
 							fire[0].mode	= 0;
@@ -1752,13 +1717,7 @@ public class ScnGame extends Game{
 								pSwa[0].tim0	= pSwa[0].zrot-0.25f;
 							}
 
-							if(true){
-								float	xp	= spr[28].xtmt;
-								float	yp	= spr[28].ytmt;
-								float	zp	= spr[28].ztmt;
-
-								par.setParticle(2,xp,yp,zp,4,0.8f);
-							}
+							par.setParticle(2,spr[28].xtmt,spr[28].ytmt,spr[28].ztmt,4,0.8f);
 
 							eSwFg	= 0;
 
@@ -1815,13 +1774,7 @@ public class ScnGame extends Game{
 									if(pSwa[0].flg1==0){
 										pSwa[0].flg1	= 1;
 
-										if(true){
-											float	xp	= pSwa[3].xtmt;
-											float	yp	= pSwa[3].ytmt;
-											float	zp	= pSwa[3].ztmt;
-
-											par.setParticle(2,xp,yp,zp,2,0.1f);
-										}
+										par.setParticle(2,pSwa[3].xtmt,pSwa[3].ytmt,pSwa[3].ztmt,2,0.1f);
 
 										eneDmg();
 									}
@@ -1873,11 +1826,7 @@ public class ScnGame extends Game{
 
 	public void	eneKiru(){
 		if(eSwFg==1){
-			float	xp	= spr[ix+34].xtmt;
-			float	yp	= spr[ix+34].ytmt;
-			float	zp	= spr[ix+34].ztmt;
-
-			par.setParticle(2,xp,yp,zp,4,0.5f);
+			par.setParticle(2,spr[ix+34].xtmt,spr[ix+34].ytmt,spr[ix+34].ztmt,4,0.5f);
 		}
 	}
 
@@ -2016,15 +1965,15 @@ public class ScnGame extends Game{
 			gl.glPushMatrix();
 			switch(kamId){
 			case 1:
-				gl.glRotatef((float)(90.0f),0.0f,0.0f,1.0f);
+				gl.glRotatef(90.0f,0.0f,0.0f,1.0f);
 				break;
 
 			case 2:
-				gl.glRotatef((float)(45.0f),0.0f,0.0f,1.0f);
+				gl.glRotatef(45.0f,0.0f,0.0f,1.0f);
 				break;
 
 			case 3:
-				gl.glRotatef((float)(-45.0f),0.0f,0.0f,1.0f);
+				gl.glRotatef(-45.0f,0.0f,0.0f,1.0f);
 				break;
 			}
 			if(sScl<0.4f){
@@ -2087,7 +2036,7 @@ public class ScnGame extends Game{
 		// 1 and another at column 0. eneLv is at least 0.1, so sco is never 0 here.
 		if(sco>=100)colm	= 2;
 		while(sco!=0){
-			int	dig	= (int)(sco%10);
+			int	dig	= sco%10;
 			sco	/= 10;
 
 			Draw.drawImg(gl,1+dig,-0.58f+colm*0.075f,yof2+1.45f,0.5f,0.0f,0.0f,0.0f,0.3f,1,1,0,1);
@@ -2109,8 +2058,7 @@ public class ScnGame extends Game{
 			}
 		}
 
-		if(actAi[mx]==2){
-		}else{
+		if(actAi[mx]!=2){
 			float	ya=0.002f;
 			int		tm=30;
 			if(eneHp<(eneLv*0.5f)){
@@ -2150,7 +2098,7 @@ public class ScnGame extends Game{
 
 		if(sco>=100)colm	= 2;
 		while(sco!=0){
-			int	dig	= (int)(sco%10);
+			int	dig	= sco%10;
 			sco	/= 10;
 
 			Draw.drawImg(gl,1+dig,-0.58f+colm*0.075f,yofs-1.14f,0.5f,0.0f,0.0f,0.0f,0.3f,1,1,0,1);
@@ -2163,7 +2111,7 @@ public class ScnGame extends Game{
 		sco	= totSco;
 		colm= 2;
 		while(sco!=0){
-			int	dig	= (int)(sco%10);
+			int	dig	= sco%10;
 			sco	/= 10;
 
 			Draw.drawImg(gl,1+dig,colm*0.10f+0.18f,yofs-1.10f,0.5f,0.0f,0.0f,0.0f,0.4f,1,1,1,1);
@@ -2466,9 +2414,7 @@ public class ScnGame extends Game{
 			// and aimed along the drag, with a quarter-turn offset in zrot.
 			if(len>0.5f){
 //* Schwert操作 *//
-				if(plyHp==0)	{;}
-				else if(eSwFg>=3)	{;}
-				else if(pSwa[1].mode==0){
+				if(plyHp!=0 && eSwFg<3 && pSwa[1].mode==0){
 					float	rad	= (float)Math.atan2(-dy,-dx);
 					float	deg	= SysFunc.fRad2Deg(rad)/360.0f+0.25f;
 

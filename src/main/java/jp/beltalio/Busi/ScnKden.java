@@ -237,8 +237,6 @@ public class ScnKden extends Game {
 
 		/* Button */
 		Draw.drawImg(gl,54,  0.75f ,yofs-0.94f ,0.5f, 0f,0f,0f, 1f, 1,1,  1, 1);
-
-		return;
 	}
 
 	/*

@@ -79,24 +79,17 @@ public class Sprite {
 		// rotation can stop short of the target.
 		float ftim = (Game.itpSpd + (1 - (Game.eneLv*0.5f+0.5f)) * 12) / Game.spdAdj;
 		ctin = (int)ftim;
-		// Both branches give (xt - xrot)/ftim.
-		if (xrot > xt)		xdin = -(xrot - xt)/ftim;
-		else xdin = (xt - xrot)/ftim;
-		if (yrot > yt)		ydin = -(yrot - yt)/ftim;
-		else ydin = (yt - yrot)/ftim;
-		if (zrot > zt)		zdin = -(zrot - zt)/ftim;
-		else zdin = (zt - zrot)/ftim;
+		xdin = (xt - xrot)/ftim;
+		ydin = (yt - yrot)/ftim;
+		zdin = (zt - zrot)/ftim;
 	}
 	// interpolate rotation towards the target over Game.itpSpd frames
 	public void setItpSprDir(float xt, float yt, float zt) {
 		float ftim = Game.itpSpd;
 		ctin = (int)ftim;
-		if (xrot > xt)		xdin = -(xrot - xt)/ftim;
-		else xdin = (xt - xrot)/ftim;
-		if (yrot > yt)		ydin = -(yrot - yt)/ftim;
-		else ydin = (yt - yrot)/ftim;
-		if (zrot > zt)		zdin = -(zrot - zt)/ftim;
-		else zdin = (zt - zrot)/ftim;
+		xdin = (xt - xrot)/ftim;
+		ydin = (yt - yrot)/ftim;
+		zdin = (zt - zrot)/ftim;
 	}
 	public void calcItpSpr() {
 		if (ctin != 0) {
