@@ -445,7 +445,7 @@ public class Game
 	{
 		ini.varInit();
 		// gScn and nScn both start at SCN_TITL.
-		gScn = 0;
+		gScn = SCN_TITL;
 		nScn = gScn;
 		eneId = 5;
 		scn.initScene(gl);

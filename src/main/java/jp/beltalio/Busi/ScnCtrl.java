@@ -34,18 +34,18 @@ public class ScnCtrl extends Game {
 			
 			//フェード設定
 			switch (scn) {
-				case (0) : {
+				case (SCN_TITL) : {
 				} break;
-				case (2) : case (3) : {
-					fade.setFade(1, 0.05f);
+				case (SCN_GAME) : case (SCN_END) : {
+					fade.setFade(BLACK_OUT, 0.05f);
 				} break;
-				case (4) : case (5) : {
-					// Leaving scene 3 uses the quick fade 1; other routes into 4 or 5 use the
-					// slower fade 3.
-					if (gScn == 3)	fade.setFade(1, 0.05f);
-					else									fade.setFade(3, 0.01f);
+				case (SCN_RSLT) : case (SCN_KDEN) : {
+					// Leaving the end scene uses the quick black fade; other routes into the
+					// result or technique book use the slower white fade.
+					if (gScn == SCN_END)	fade.setFade(BLACK_OUT, 0.05f);
+					else									fade.setFade(WHITE_OUT, 0.01f);
 				} break;
-				case (1) : {
+				case (SCN_MANU) : {
 				} break;
 			}
 		}
@@ -73,18 +73,18 @@ public class ScnCtrl extends Game {
 			par.disStarParticle();
 	
 			switch (gScn) {
-				case (0) : {
+				case (SCN_TITL) : {
 					
 				} break;
-				case (2) : case (3) : {
-					fade.setFade(0, 0.05f);
+				case (SCN_GAME) : case (SCN_END) : {
+					fade.setFade(BLACK_IN, 0.05f);
 				} break;
-				case (4) : case (5) : {
+				case (SCN_RSLT) : case (SCN_KDEN) : {
 					// The fade-in matches the fade-out chosen in setScene for the same route.
-					if (oScn == 3)	fade.setFade(0, 0.05f);
-					else									fade.setFade(2, 0.05f);
+					if (oScn == SCN_END)	fade.setFade(BLACK_IN, 0.05f);
+					else									fade.setFade(WHITE_IN, 0.05f);
 				} break;
-				case (1) : {
+				case (SCN_MANU) : {
 				} break;
 			}
 		}

@@ -60,10 +60,10 @@ public class ScnEnd extends Game {
 				// Only the right button sets endSts to 2, which leads to scene 0; otherwise scene
 				// 2.
 				if (endSts!=2)	{
-					scn.setScene(2);
+					scn.setScene(SCN_GAME);
 				}
 				else	{
-					scn.setScene(0);
+					scn.setScene(SCN_TITL);
 				}
 			}
 		}
@@ -196,7 +196,7 @@ public class ScnEnd extends Game {
 				}
 				else	{
 					cSco = true;
-					scn.setScene(2);
+					scn.setScene(SCN_GAME);
 				}
 				btnFg=true;
 			}
@@ -215,7 +215,7 @@ public class ScnEnd extends Game {
 				}
 				else	{
 					cSco = true;
-					scn.setScene(0);
+					scn.setScene(SCN_TITL);
 				}
 				btnFg=true;
 			}
@@ -228,12 +228,12 @@ public class ScnEnd extends Game {
 		else if( y<(yofs-0.33f+0.2f) )	{
 			if (x>0.33f)	{
 				mSe[6].play();
-				scn.setScene(4);
+				scn.setScene(SCN_RSLT);
 				btnFg=true;
 			}
 			else if (x<-0.33f)	{
 				mSe[6].play();
-				scn.setScene(5);
+				scn.setScene(SCN_KDEN);
 				btnFg=true;
 			}
 		}

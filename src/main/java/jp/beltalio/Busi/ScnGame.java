@@ -408,7 +408,7 @@ public class ScnGame extends Game{
 		// Outside gScn 2, eneId is left as it is. Inside, each call switches between the 0 to 4
 		// group and the 5 to 9 group. How many choices there are rises with eneLv: two below 0.4,
 		// then three, four and five.
-		if(gScn==2){
+		if(gScn==SCN_GAME){
 			if(eneLv<0.4f){
 				if(eneId>=5){
 					// This is an exact float compare. Only plyLv at its floor of exactly 0.1
@@ -496,7 +496,7 @@ public class ScnGame extends Game{
 	}
 
 	public void	initEne(){
-		if(gScn==2)spr[0].zpos	= -20.0f;
+		if(gScn==SCN_GAME)spr[0].zpos	= -20.0f;
 		else spr[0].zpos	= -5.0f;
 
 		spr[ix+0].flg1	= 0;
@@ -569,7 +569,7 @@ public class ScnGame extends Game{
 
 				spr[i*35+0].xpos	= 0;
 
-				if(gScn==2){
+				if(gScn==SCN_GAME){
 					spr[i*35+0].ybas	= -2.00f;
 					spr[i*35+14].ytmt	= -2.00f;
 					spr[i*35+18].ytmt	= -2.00f;
@@ -675,7 +675,7 @@ public class ScnGame extends Game{
 		}
 
 //* clear sprite(sakr) *//
-		if(gScn!=5){
+		if(gScn!=SCN_KDEN){
 			for(int i=0;i<100;i++){
 				if(sakr[i]==null)sakr[i]	= new Sprite();
 				sakr[i].mode	= 0;
@@ -1011,19 +1011,19 @@ public class ScnGame extends Game{
 			// 100 frames after defeat, the fade starts and the score, the dead count and the scene
 			// change are all recorded once.
 			if(spr[ix+1].flg2==0){
-				fade.setFade(3,0.01f);
+				fade.setFade(WHITE_OUT,0.01f);
 				spr[ix+1].mode	= 7;
 
 				func.addScore(1);
 
 				func.incDead(eneId);
 
-				scn.setScene(4);
+				scn.setScene(SCN_RSLT);
 			}
 		}
 		else if(spr[ix+1].mode==7){
 			if(fade.chkFade()){
-				fade.setFade(2,0.05f);
+				fade.setFade(WHITE_IN,0.05f);
 				spr[ix+1].mode	= 8;
 
 				initVal();
@@ -1852,7 +1852,7 @@ public class ScnGame extends Game{
 			if(endTm==0){
 				endSts	= 0;
 
-				scn.setScene(3);
+				scn.setScene(SCN_END);
 			}
 		}
 

@@ -25,7 +25,7 @@ public class ScnKden extends Game {
 		btnFg = false;
 
 		// Coming from scene 3 starts at page 0; otherwise the page already in pageCt is shown.
-		if (oScn == 3) {
+		if (oScn == SCN_END) {
 			pageCt = 0;				// START
 			eneId = -1;
 			if( plyLv>=0.2f )	eneId=0;
@@ -268,8 +268,8 @@ public class ScnKden extends Game {
 			/* -> 戻る */
 			mSe[6].play();
 			// Back returns to scene 2 when entered from it, otherwise to scene 3.
-			if ( oScn == 2 )	scn.setScene(2);
-			else	scn.setScene( 3 );	// 親画面へ 
+			if ( oScn == SCN_GAME )	scn.setScene(SCN_GAME);
+			else	scn.setScene(SCN_END);	// 親画面へ 
 			btnFg=true;
 		}
 		}

@@ -66,7 +66,7 @@ public class ScnRslt extends Game {
 		endSts = 0;
 		btnFg = false;
 
-		if (oScn == 3)	eneId = 0;
+		if (oScn == SCN_END)	eneId = 0;
 
 		// collect the ids of all enemies with a non-zero dead count
 		for (int i = 0; i < 11; ++i)	compId[i] = -1;
@@ -262,8 +262,8 @@ public class ScnRslt extends Game {
 		if (!btnFg && (tchX > 0.65f && tchY < yofs - 0.84f))
 		{
 			mSe[6].play();
-			if (oScn == 2)			scn.setScene(2);
-			else					scn.setScene(3);
+			if (oScn == SCN_GAME)			scn.setScene(SCN_GAME);
+			else					scn.setScene(SCN_END);
 			btnFg = true;
 		}
 
