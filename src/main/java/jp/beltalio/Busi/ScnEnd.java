@@ -77,7 +77,7 @@ public class ScnEnd extends Game {
 		float yofs=-0.15f;
 		int sc=0,cl=0,d=0;
 
-		Draw.drawImg(gl,24,  -0.6f ,yofs+1.5f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  0, 1);
+		Draw.drawImg(gl,TEX_BEST,  -0.6f ,yofs+1.5f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  0, 1);
 		/* HISCORE */
 		sc=hiSco;
 		cl=2;
@@ -92,9 +92,9 @@ public class ScnEnd extends Game {
 		if( hiSco == 0 )	{
 			Draw.drawImg(gl,1, cl*0.1f+-0.6f ,yofs+1.29f ,0.5f, 0f,0f,0f, 0.4f, 1,1,  0, 1);
 		}
-		Draw.drawImg(gl,30, -0.6f ,yofs+1.1f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
+		Draw.drawImg(gl,TEX_KILL, -0.6f ,yofs+1.1f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
 		/* SCORE */
-		Draw.drawImg(gl,25 ,  -0.1f ,yofs+1.5f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
+		Draw.drawImg(gl,TEX_NOW,  -0.1f ,yofs+1.5f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
 		sc=totSco;
 		cl=2;
 		while( sc != 0 )	{
@@ -105,14 +105,14 @@ public class ScnEnd extends Game {
 		if( totSco == 0 )	{
 			Draw.drawImg(gl,1, cl*0.1f+-0.1f ,yofs+1.29f ,0.5f, 0f,0f,0f, 0.4f, 1,1,  1, 1);
 		}
-		Draw.drawImg(gl,30, -0.1f ,yofs+1.1f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
+		Draw.drawImg(gl,TEX_KILL, -0.1f ,yofs+1.1f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
 		/* INROCCO */
-		Draw.drawImg(gl,33,  0.5f ,yofs+1.5f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
+		Draw.drawImg(gl,STR_INRO,  0.5f ,yofs+1.5f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
 		for (int i=0;i<inroCt;i++)	{
-			Draw.drawImg(gl,47,  (2-i)*0.17f+0.4f  ,yofs+1.2f ,0.5f, 0f,0f,0f, 0.4f, 1,1,  1, 1);
+			Draw.drawImg(gl,TEX_INRO,  (2-i)*0.17f+0.4f  ,yofs+1.2f ,0.5f, 0f,0f,0f, 0.4f, 1,1,  1, 1);
 		}
 		/* LEVEL */
-		Draw.drawImg(gl,41,  0.39f ,yofs+0.92f ,0.5f, 0f,0f,0f, 0.6f, 1,1,  1, 1);
+		Draw.drawImg(gl,TEX_LEVEL,  0.39f ,yofs+0.92f ,0.5f, 0f,0f,0f, 0.6f, 1,1,  1, 1);
 		// Level is shown in hundredths, truncated: 0.45 draws 45.
 		sc=(int)(plyLv*100);
 		cl=2;
@@ -140,34 +140,34 @@ public class ScnEnd extends Game {
 	public void draw(GL10 gl) {
 		float yofs=0.2f;
 		/* 背景 */
-		Draw.drawImg(gl,39,  0 ,0 ,0.5f, 0f,0f,0f, 1f, 1,1, 1, 1);
+		Draw.drawImg(gl,TEX_END1,  0 ,0 ,0.5f, 0f,0f,0f, 1f, 1,1, 1, 1);
 		/* End/Clear */
 		if ( sScl>0.2f )	{
-			// The banner waits for the fade and hides during the exit countdown. It uses image 31
-			// while inroCt remains, 32 when none is left.
+			// The banner waits for the fade and hides during the exit countdown. It uses TEX_RTRY
+			// while inroCt remains, TEX_DEAD when none is left.
 			if (endTm==0 && fade.chkFade())	{
-				if(inroCt==0)	Draw.drawImg(gl,32, 0 ,0.5f ,0.5f, 0f,0f,0f, sScl, 1,1,  1, 1);
-				else	Draw.drawImg(gl,31, 0 ,0.5f ,0.5f, 0f,0f,0f, sScl, 1,1,  1, 1);
+				if(inroCt==0)	Draw.drawImg(gl,TEX_DEAD, 0 ,0.5f ,0.5f, 0f,0f,0f, sScl, 1,1,  1, 1);
+				else	Draw.drawImg(gl,TEX_RTRY, 0 ,0.5f ,0.5f, 0f,0f,0f, sScl, 1,1,  1, 1);
 			}
 		}
 		/* Result */
 		drawSts(gl);
 		/* 上段ボタン */
-		Draw.drawImg(gl,50, 0.65f ,yofs-0.33f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
-		Draw.drawImg(gl,58, -0.65f ,yofs-0.33f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
+		Draw.drawImg(gl,TEX_DMAN, 0.65f ,yofs-0.33f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
+		Draw.drawImg(gl,TEX_KDEN, -0.65f ,yofs-0.33f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
 		/* Button */
-		Draw.drawImg(gl,20, -0.65f ,yofs-0.98f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
+		Draw.drawImg(gl,TEX_RPLY, -0.65f ,yofs-0.98f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
 
 		newTm++;
-		Draw.drawImg(gl,21, 0 ,yofs-0.98f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
-		// Bit 3 of newTm flips every 8 frames, bobbing image 37 by 0.01.
+		Draw.drawImg(gl,TEX_RCMD, 0 ,yofs-0.98f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
+		// Bit 3 of newTm flips every 8 frames, bobbing TEX_RNEW by 0.01.
 		if ((newTm & 0x08)!=0)	{
-			Draw.drawImg(gl,37,  0.11f ,0.29f+(yofs-0.98f) ,0.5f, 0f,0f,0f, 1.0f, 1,1,  1, 1);
+			Draw.drawImg(gl,TEX_RNEW,  0.11f ,0.29f+(yofs-0.98f) ,0.5f, 0f,0f,0f, 1.0f, 1,1,  1, 1);
 		}
 		else	{
-			Draw.drawImg(gl,37,  0.11f ,0.3f+(yofs-0.98f) ,0.5f, 0f,0f,0f, 1.0f, 1,1,  1, 1);
+			Draw.drawImg(gl,TEX_RNEW,  0.11f ,0.3f+(yofs-0.98f) ,0.5f, 0f,0f,0f, 1.0f, 1,1,  1, 1);
 		}
-		Draw.drawImg(gl,22, 0.65f ,yofs-0.98f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
+		Draw.drawImg(gl,TEX_TITL, 0.65f ,yofs-0.98f ,0.5f, 0f,0f,0f, 0.8f, 1,1,  1, 1);
 	}
 
 	/*

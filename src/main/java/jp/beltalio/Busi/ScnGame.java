@@ -655,7 +655,7 @@ public class ScnGame extends Game{
 		for(int i=0;i<3;i++){
 			if(inro[i]==null)inro[i]	= new Sprite();
 			inro[i].mode	= 0;
-			inro[i].texn	= 47;
+			inro[i].texn	= TEX_INRO;
 			inro[i].type	= 0;
 
 			inro[i].xpos	= 0.5f+(2-i)*0.17f;
@@ -679,7 +679,7 @@ public class ScnGame extends Game{
 			for(int i=0;i<100;i++){
 				if(sakr[i]==null)sakr[i]	= new Sprite();
 				sakr[i].mode	= 0;
-				sakr[i].texn	= 57;
+				sakr[i].texn	= TEX_SAKRA;
 				sakr[i].type	= 0;
 				sakr[i].zpos	= 0.5f;
 			}
@@ -974,7 +974,7 @@ public class ScnGame extends Game{
 				func.addLevel(0.01f);
 
 				str.mode	= 1;
-				str.texn	= 40;
+				str.texn	= TEX_LVUP;
 				str.xpos	= 0;
 				str.ypos	= 0.51f;
 				str.ybas	= 0.50f;
@@ -2005,7 +2005,7 @@ public class ScnGame extends Game{
 		for(int i=0;i<2;i++){
 			if(fire[i].mode!=0){
 				Draw.setBlend(gl,1);
-				Draw.drawImg(gl,42+fire[i].anmn,fire[i].xpos,fire[i].ypos,0.5f,0.0f,0.0f,0.0f,fire[i].scal,1,1,1,1);
+				Draw.drawImg(gl,TEX_FIRE+fire[i].anmn,fire[i].xpos,fire[i].ypos,0.5f,0.0f,0.0f,0.0f,fire[i].scal,1,1,1,1);
 				Draw.setBlend(gl,0);
 
 				fire[i].atmc++;
@@ -2023,7 +2023,7 @@ public class ScnGame extends Game{
 	public void	drawEneGauge(GL10 gl){
 		float	yof2	= -0.28f;
 
-		Draw.drawImg(gl,29,-0.75f,yof2+1.64f,0.5f,0.0f,0.0f,0.0f,0.80f,1,1,1,1);
+		Draw.drawImg(gl,TEX_EHP,-0.75f,yof2+1.64f,0.5f,0.0f,0.0f,0.0f,0.80f,1,1,1,1);
 
 		Draw.drawFillRectLt(gl,-0.405f,yof2+1.70f+0.005f,0.5f,1.31f,0.16000001f,0,0,0,1);	// 枠
 		Draw.drawFillRectLt(gl,-0.400f,yof2+1.70f,0.5f,1.30f,0.15f,0.2f,0.2f,0.2f,1);
@@ -2043,7 +2043,7 @@ public class ScnGame extends Game{
 			colm--;
 		}
 
-		Draw.drawImg(gl,61,0.15f,yof2+1.39f,0.5f,0.0f,0.0f,0.0f,0.7f,1,1,1,1);
+		Draw.drawImg(gl,TEX_NAME,0.15f,yof2+1.39f,0.5f,0.0f,0.0f,0.0f,0.7f,1,1,1,1);
 
 		// The enemy regains 0.01 every 100/spdAdj frames, but only while idle and still holding
 		// its sword.
@@ -2087,7 +2087,7 @@ public class ScnGame extends Game{
 	public void	drawPlyGauge(GL10 gl){
 		float	yofs	= 0.28f;
 
-		Draw.drawImg(gl,28,-0.75f,yofs-1.30f,0.5f,0.0f,0.0f,0.0f,0.80f,1,1,1,1);
+		Draw.drawImg(gl,TEX_PHP,-0.75f,yofs-1.30f,0.5f,0.0f,0.0f,0.0f,0.80f,1,1,1,1);
 
 		Draw.drawFillRectLt(gl,-0.405f,yofs-1.24f+0.005f,0.5f,1.31f,0.16000001f,0,0,0,1);	// 枠
 		Draw.drawFillRectLt(gl,-0.400f,yofs-1.24f,0.5f,1.30f,0.15f,0.2f,0.2f,0.2f,1);
@@ -2105,8 +2105,8 @@ public class ScnGame extends Game{
 			colm--;
 		}
 
-		if(loc!=false)	Draw.drawImg(gl,30,0.62f,yofs-1.09f,0.5f,0.0f,0.0f,0.0f,0.8f,1,1,1,1);
-		else			Draw.drawImg(gl,30,0.47f,yofs-1.09f,0.5f,0.0f,0.0f,0.0f,0.8f,1,1,1,1);
+		if(loc!=false)	Draw.drawImg(gl,TEX_KILL,0.62f,yofs-1.09f,0.5f,0.0f,0.0f,0.0f,0.8f,1,1,1,1);
+		else			Draw.drawImg(gl,TEX_KILL,0.47f,yofs-1.09f,0.5f,0.0f,0.0f,0.0f,0.8f,1,1,1,1);
 
 		sco	= totSco;
 		colm= 2;
@@ -2160,7 +2160,7 @@ public class ScnGame extends Game{
 				float	y	= spr[ix+20].ytmt+0.8f;
 				float	z	= spr[ix+20].ztmt+0.0f;
 
-				Draw.drawImg(gl,34,x,y,z,0,0,0,1.5f,1,1,1,1);
+				Draw.drawImg(gl,TEX_SAKKI,x,y,z,0,0,0,1.5f,1,1,1,1);
 			}
 			break;
 
@@ -2171,7 +2171,7 @@ public class ScnGame extends Game{
 				float	y	= spr[ix+20].ytmt+0.8f;
 				float	z	= spr[ix+20].ztmt+0.0f;
 
-				Draw.drawImg(gl,35,x,y,z,0,0,0,1.5f,1,1,1,1);
+				Draw.drawImg(gl,TEX_YOWAKI,x,y,z,0,0,0,1.5f,1,1,1,1);
 			}
 			break;
 		}
@@ -2236,22 +2236,22 @@ public class ScnGame extends Game{
 
 		switch(bgId){
 		case 0:
-			Draw.drawImg(gl,38,srlX,yofs+1.0f,0.5f,0.0f,0.0f,0.0f,1,bgBri,bgBri,bgBri,1);
+			Draw.drawImg(gl,TEX_BG1,srlX,yofs+1.0f,0.5f,0.0f,0.0f,0.0f,1,bgBri,bgBri,bgBri,1);
 			break;
 		case 1:
-			Draw.drawImg(gl,38,srlX,yofs+0.2f,0.5f,0.0f,0.0f,0.0f,1,bgBri,bgBri,bgBri,1);
+			Draw.drawImg(gl,TEX_BG1,srlX,yofs+0.2f,0.5f,0.0f,0.0f,0.0f,1,bgBri,bgBri,bgBri,1);
 			break;
 		case 2:
-			Draw.drawImg(gl,38,srlX,yofs+0.35f,0.5f,0.0f,0.0f,0.0f,1,bgBri,bgBri,bgBri,1);
+			Draw.drawImg(gl,TEX_BG1,srlX,yofs+0.35f,0.5f,0.0f,0.0f,0.0f,1,bgBri,bgBri,bgBri,1);
 			break;
 		case 3:
-			Draw.drawImg(gl,38,srlX,yofs+0.0f,0.5f,0.0f,0.0f,0.0f,1,bgBri,bgBri,bgBri,1);
+			Draw.drawImg(gl,TEX_BG1,srlX,yofs+0.0f,0.5f,0.0f,0.0f,0.0f,1,bgBri,bgBri,bgBri,1);
 			break;
 		case 4:
-			Draw.drawImg(gl,38,srlX,yofs+0.3f,0.5f,0.0f,0.0f,0.0f,1,bgBri,bgBri,bgBri,1);
+			Draw.drawImg(gl,TEX_BG1,srlX,yofs+0.3f,0.5f,0.0f,0.0f,0.0f,1,bgBri,bgBri,bgBri,1);
 			break;
 		case 5:
-			Draw.drawImg(gl,38,srlX,yofs-0.3f,0.5f,0.0f,0.0f,0.0f,1,bgBri,bgBri,bgBri,1);
+			Draw.drawImg(gl,TEX_BG1,srlX,yofs-0.3f,0.5f,0.0f,0.0f,0.0f,1,bgBri,bgBri,bgBri,1);
 			break;
 		}
 
@@ -2341,7 +2341,7 @@ public class ScnGame extends Game{
 		}
 
 //* guard *//
-		if(grdFg)Draw.drawImg(gl,62,-0.73f,yof2+1.1f,0.5f,0.0f,0.0f,0.0f,1,1,1,1,1);
+		if(grdFg)Draw.drawImg(gl,TEX_TATE,-0.73f,yof2+1.1f,0.5f,0.0f,0.0f,0.0f,1,1,1,1,1);
 
 //* effect of damage *//
 		if(eSwFg<2 && pDmgTm!=0){
@@ -2351,19 +2351,19 @@ public class ScnGame extends Game{
 		}
 
 		if(sttSts==1){
-			Draw.drawImg(gl,26,0,0.55f,0.5f,0.0f,0.0f,0.0f,sScl,1,1,1,1);
+			Draw.drawImg(gl,TEX_READY,0,0.55f,0.5f,0.0f,0.0f,0.0f,sScl,1,1,1,1);
 		}
 		else if(sttSts==2){
-			Draw.drawImg(gl,27,0,0.55f,0.5f,0.0f,0.0f,0.0f,sScl,1,1,1,1);
+			Draw.drawImg(gl,TEX_GO,0,0.55f,0.5f,0.0f,0.0f,0.0f,sScl,1,1,1,1);
 		}
 
 		if(gPau){
 			Draw.drawFillRect(gl,0,0,0.5f,2,4,0,0,0,0.5f);
 
-			Draw.drawImg(gl,36,0,0,0.5f,0.0f,0.0f,0.0f,1,1,1,1,1);
-			Draw.drawImg(gl,49,0.82f,yof2+1.4f,0.5f,0.0f,0.0f,0.0f,1,1,1,1,1);
+			Draw.drawImg(gl,TEX_PAUS,0,0,0.5f,0.0f,0.0f,0.0f,1,1,1,1,1);
+			Draw.drawImg(gl,BTN_RSTT,0.82f,yof2+1.4f,0.5f,0.0f,0.0f,0.0f,1,1,1,1,1);
 		}else{
-			Draw.drawImg(gl,48,0.82f,yof2+1.4f,0.5f,0.0f,0.0f,0.0f,1,1,1,1,1);
+			Draw.drawImg(gl,BTN_PAUS,0.82f,yof2+1.4f,0.5f,0.0f,0.0f,0.0f,1,1,1,1,1);
 		}
 	}
 

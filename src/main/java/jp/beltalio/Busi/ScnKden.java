@@ -176,20 +176,20 @@ public class ScnKden extends Game {
 		/* 背景 */
 		Draw.drawGraVerRect(gl,0,-1.0f,0.5f, 2.0f,3.6f,  0,0,0, 1f,0,0, alp );
 		/* 本 */
-		Draw.drawImg(gl,53, 0+srlX,1.2f-0.3f+yof2 ,0.5f, 0f,0f,0f, 0.8f, 1,1, 1, 1);
+		Draw.drawImg(gl,TEX_MAKI, 0+srlX,1.2f-0.3f+yof2 ,0.5f, 0f,0f,0f, 0.8f, 1,1, 1, 1);
 		if( eneId != -1 )	{
-			Draw.drawImg(gl,60, 0.04f+srlX,1.2f-0.1f+yof2 ,0.5f, 0f,0f,0f, 0.9f, 1,1, 1, 1);
-			Draw.drawImg(gl,59, 0.04f+srlX,1.2f-0.4f+yof2 ,0.5f, 0f,0f,0f, 0.8f, 1,1, 1, 1);
+			Draw.drawImg(gl,TEX_WAZA, 0.04f+srlX,1.2f-0.1f+yof2 ,0.5f, 0f,0f,0f, 0.9f, 1,1, 1, 1);
+			Draw.drawImg(gl,TEX_OUGI, 0.04f+srlX,1.2f-0.4f+yof2 ,0.5f, 0f,0f,0f, 0.8f, 1,1, 1, 1);
 		}
 		/* ここ*/
 		if( endSts==0 && eneId != -1 )	{
-			Draw.drawImg(gl,61, 0+0,-0.3f+0.65f+yof2 ,0.5f, 0f,0f,0f, 0.7f, 1,1, 1, 1);
+			Draw.drawImg(gl,TEX_NAME, 0+0,-0.3f+0.65f+yof2 ,0.5f, 0f,0f,0f, 0.7f, 1,1, 1, 1);
 		}
 		/* ページ */
 		for (int j=1,i=pageCt+1; i!=0; i/=10,j--)	{
 			Draw.drawImg(gl, i%10+1, -0.18f+j*0.083f, yof2+1.5f,0.5f, 0f,0f,0f, 0.3f, 1,1, 1, 1);
 		}
-		Draw.drawImg(gl, 56,   -0.0140000135f, yof2+1.5f,0.5f, 0f,0f,0f, 0.3f, 1,1, 1, 1);
+		Draw.drawImg(gl, TEX_SLSH,   -0.0140000135f, yof2+1.5f,0.5f, 0f,0f,0f, 0.3f, 1,1, 1, 1);
 		Draw.drawImg(gl, 6,  0.068999976f, yof2+1.5f,0.5f, 0f,0f,0f, 0.3f, 1,1, 1, 1);
 		/* human */
 		if( eneId != -1 )	{
@@ -232,11 +232,11 @@ public class ScnKden extends Game {
 		}
 
 		/* Mapミニ */
-		if( fire[0].mode!= 0 )		Draw.drawImg(gl,55, -0.8f,   0.2f+yof2,0.5f, 0f,0f,0f, 0.5f, 1,1, 1, 1);
-		if( fire[1].mode!= 0 )		Draw.drawImg(gl,55,  0.8f,   0.2f+yof2,0.5f, 0f,0f,0f, 0.5f, 1,1, 1, 1);
+		if( fire[0].mode!= 0 )		Draw.drawImg(gl,TEX_BFLK, -0.8f,   0.2f+yof2,0.5f, 0f,0f,0f, 0.5f, 1,1, 1, 1);
+		if( fire[1].mode!= 0 )		Draw.drawImg(gl,TEX_BFLK,  0.8f,   0.2f+yof2,0.5f, 0f,0f,0f, 0.5f, 1,1, 1, 1);
 
 		/* Button */
-		Draw.drawImg(gl,54,  0.75f ,yofs-0.94f ,0.5f, 0f,0f,0f, 1f, 1,1,  1, 1);
+		Draw.drawImg(gl,TEX_BRET,  0.75f ,yofs-0.94f ,0.5f, 0f,0f,0f, 1f, 1,1,  1, 1);
 	}
 
 	/*

@@ -163,12 +163,12 @@ public class ScnRslt extends Game {
 
 		Draw.drawGraVerRect(gl, 0, -1, 0.5f, 2, 3.6f, 0, 0, 0, 1, 0, 0, alp);
 
-		Draw.drawImg( gl, 50+1, 0+srlX, yof2+0.8f, 0.5f, 0, 0, 0, 1, 1, 1, 1, 1);
+		Draw.drawImg( gl, TEX_ITA, 0+srlX, yof2+0.8f, 0.5f, 0, 0, 0, 1, 1, 1, 1, 1);
 
 		if (eneId != -1)
 		{
-			Draw.drawImg( gl, 60+1, 0+srlX, yof2+1.0f, 0.5f, 0, 0, 0, 0.8f, 1, 1, 1, 1);
-			Draw.drawImg( gl, 50+2, 0+srlX, yof2+0.7f, 0.5f, 0, 0, 0, 1, 1, 1, 1, 1);
+			Draw.drawImg( gl, TEX_NAME, 0+srlX, yof2+1.0f, 0.5f, 0, 0, 0, 0.8f, 1, 1, 1, 1);
+			Draw.drawImg( gl, TEX_JYOBT, 0+srlX, yof2+0.7f, 0.5f, 0, 0, 0, 1, 1, 1, 1, 1);
 
 			// dead count, drawn digit by digit from the right
 			{
@@ -203,7 +203,7 @@ public class ScnRslt extends Game {
 			}
 			// It is followed by a fixed total of 10, using the same 1+digit texture mapping:
 			// texture 2 for 1 and texture 1 for 0.
-			Draw.drawImg( gl, 50+6, -0.0140000135f, yof2+1.5f, 0.5f, 0, 0, 0, 0.3f, 1, 1, 1, 1);
+			Draw.drawImg( gl, TEX_SLSH, -0.0140000135f, yof2+1.5f, 0.5f, 0, 0, 0, 0.3f, 1, 1, 1, 1);
 			Draw.drawImg( gl, 2, 0.068999976f, yof2+1.5f, 0.5f, 0, 0, 0, 0.3f, 1, 1, 1, 1);
 			Draw.drawImg( gl, 1, 0.15199998f, yof2+1.5f, 0.5f, 0, 0, 0, 0.3f, 1, 1, 1, 1);
 		}
@@ -231,9 +231,9 @@ public class ScnRslt extends Game {
 			game.drawFireBall(gl);
 		}
 
-		if (fire[0].mode != 0)	Draw.drawImg( gl, 50+5, -0.8f, yof2+0.2f, 0.5f, 0, 0, 0, 0.5f, 1, 1, 1, 1);
-		if (fire[1].mode != 0)	Draw.drawImg( gl, 50+5, 0.8f, yof2+0.2f, 0.5f, 0, 0, 0, 0.5f, 1, 1, 1, 1);
-		Draw.drawImg( gl, 50+4, 0.75f, yofs-0.94f, 0.5f, 0, 0, 0, 1.0f, 1, 1, 1, 1);
+		if (fire[0].mode != 0)	Draw.drawImg( gl, TEX_BFLK, -0.8f, yof2+0.2f, 0.5f, 0, 0, 0, 0.5f, 1, 1, 1, 1);
+		if (fire[1].mode != 0)	Draw.drawImg( gl, TEX_BFLK, 0.8f, yof2+0.2f, 0.5f, 0, 0, 0, 0.5f, 1, 1, 1, 1);
+		Draw.drawImg( gl, TEX_BRET, 0.75f, yofs-0.94f, 0.5f, 0, 0, 0, 1.0f, 1, 1, 1, 1);
 	}
 	@Override
 	public void tchStt(float x, float y) {
