@@ -73,12 +73,12 @@ public class ActNin extends Game{
 			spr[ix+ARML-1].setItpSpr(0, 0, 0);
 			spr[ix+ARML+0].setItpSpr(0, 0, 0);
 			actSq[mx] = 5;
-			mSe[10].play();
-			// ikiFg picks which of two sounds plays with mSe[10].
+			mSe[SE_NUKU].play();
+			// ikiFg picks which of two sounds plays with mSe[SE_NUKU].
 			if(!ikiFg) {
-				mSe[0].play();
+				mSe[SE_DOKO].play();
 			}else {
-				mSe[1].play();
+				mSe[SE_KISA].play();
 			}
 			break;
 		case 5 :
@@ -198,7 +198,7 @@ public class ActNin extends Game{
 			spr[ix+ARML+0].setItpSpr(0, 0, 0);
 			actSq[mx] = 4;
 			// Step 4 is the window in which syuKen launches stars.
-			mSe[11].play();
+			mSe[SE_KIRU1].play();
 			break;
 		case 4:
 			if(mar.ckItpComp(mx)) {
@@ -261,7 +261,7 @@ public class ActNin extends Game{
 			actSq[mx] = 3;
 			// eSwFg marks the swing as live; chkGrd clears it on a guard hit.
 			eSwFg = 1;
-			mSe[11].play();
+			mSe[SE_KIRU1].play();
 			break;
 		case 3:
 			if(mar.ckItpComp(mx)) {
@@ -304,7 +304,7 @@ public class ActNin extends Game{
 			game.legKou();
 			actSq[mx] = 3;
 			eSwFg = 1;
-			mSe[11].play();
+			mSe[SE_KIRU1].play();
 			break;
 		case 3:
 			if(mar.ckItpComp(mx)) {
@@ -345,7 +345,7 @@ public class ActNin extends Game{
 			game.legKou();
 			actSq[mx] = 3;
 			eSwFg = 1;
-			mSe[11].play();
+			mSe[SE_KIRU1].play();
 			break;
 		case 3:
 			if(mar.ckItpComp(mx)) {
@@ -386,7 +386,7 @@ public class ActNin extends Game{
 			game.legKou();
 			actSq[mx] = 3;
 			eSwFg = 1;
-			mSe[11].play();
+			mSe[SE_KIRU1].play();
 			break;
 		case 3:
 			if(mar.ckItpComp(mx)) {
@@ -681,8 +681,8 @@ public class ActNin extends Game{
 				}else {
 					actAi[mx] = 4;
 				}
-				// mSe[2] sounds at the end of the wait, before the attack is chosen.
-				mSe[2].play();
+				// mSe[SE_KURAE] sounds at the end of the wait, before the attack is chosen.
+				mSe[SE_KURAE].play();
 			}
 			break;
 		case 3 :

@@ -40,7 +40,7 @@ public class ActRou extends Game {
     //----------------------------------------------------
     public void actNukiSho() {
         // Same step pattern as actRest. The sword is shown only after the right hand reaches its
-        // target in step 3. The scabbard step then plays mSe[10] always, plus mSe[0] or mSe[1]
+        // target in step 3. The scabbard step then plays SE_NUKU always, plus SE_DOKO or SE_KISA
         // depending on ikiFg.
         switch (actSq[mx]) {
         case 0://左手を 左目
@@ -69,8 +69,8 @@ public class ActRou extends Game {
             spr[ix+ 6-2].setItpSpr(-0.30f,-0.10f, 0.00f );//右脇
             spr[ix+ 6+0].setItpSpr( 0.00f, 0.00f, 0.00f );//右刀
             actSq[mx] = 5;
-            mSe[10].play();
-            if (!ikiFg) mSe[0].play(); else mSe[1].play();
+            mSe[SE_NUKU].play();
+            if (!ikiFg) mSe[SE_DOKO].play(); else mSe[SE_KISA].play();
             break;
         case 5:
             if (mar.ckItpComp(mx))
@@ -136,8 +136,8 @@ public class ActRou extends Game {
             spr[ix+ 6-1].setItpSpr( 0.00f, 0.00f, 0.00f );//右肘
             spr[ix+ 6+0].setItpSpr( 0.00f, 0.00f, 0.00f );//右手
             actSq[mx] = 5;
-            mSe[10].play();
-            if (!ikiFg) mSe[0].play(); else mSe[1].play();
+            mSe[SE_NUKU].play();
+            if (!ikiFg) mSe[SE_DOKO].play(); else mSe[SE_KISA].play();
             break;
         case 5:
             if (mar.ckItpComp(mx))
@@ -274,7 +274,7 @@ public class ActRou extends Game {
             // eSwFg marks the live swing. plyDmg is called only once the swing's interpolation
             // completes, so a block found in between keeps the damage from landing.
             eSwFg = 1;
-            mSe[11].play();
+            mSe[SE_KIRU1].play();
             break;
         case 3:
             if (mar.ckItpComp(mx))
@@ -301,7 +301,7 @@ public class ActRou extends Game {
             actSq[mx] = 1;
             // The swing starts in step 0, with no wind-up.
             eSwFg = 1;
-            mSe[11].play();
+            mSe[SE_KIRU1].play();
             break;
         case 1:
             if (mar.ckItpComp(mx))
@@ -342,7 +342,7 @@ public class ActRou extends Game {
             actSq[mx] = 3;
             // The sound plays on the wind-up in step 2, but eSwFg is raised only for the final
             // swing in step 4.
-            mSe[11].play();
+            mSe[SE_KIRU1].play();
             break;
         case 3:
             if (mar.ckItpComp(mx))
@@ -397,7 +397,7 @@ public class ActRou extends Game {
             game.legKou();
             actSq[mx] = 3;
             // As in actKirUpLt, the sound plays here and eSwFg waits until step 4.
-            mSe[11].play();
+            mSe[SE_KIRU1].play();
             break;
         case 3:
             if (mar.ckItpComp(mx))
@@ -656,7 +656,7 @@ public class ActRou extends Game {
             game.legKou();
             actSq[mx] = 3;
             eSwFg = 1;
-            mSe[11].play();
+            mSe[SE_KIRU1].play();
             break;
         case 3:
             if (mar.ckItpComp(mx))
@@ -736,7 +736,7 @@ public class ActRou extends Game {
                     if (actId[mx] == 3)
                          actAi[mx] = 3;//構えから
                     else actAi[mx] = 4;//防御から
-                    mSe[2].play();
+                    mSe[SE_KURAE].play();
                 }
                 break;
             case 3://構えから攻撃

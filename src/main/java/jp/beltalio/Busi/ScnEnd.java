@@ -50,7 +50,7 @@ public class ScnEnd extends Game {
 			if (sttSts!=0)	{
 				sttSts--;
 				/* 効果音 */
-				mSe[8].play();
+				mSe[SE_WARAU].play();
 			}
 		}
 		/* 終了演算待ちの場合 */
@@ -182,7 +182,7 @@ public class ScnEnd extends Game {
 		if( y<(yofs-0.98f+0.2f) )	{
 			if (x<-0.33f)	{
 				/* 左ボタン */
-				mSe[6].play();
+				mSe[SE_TOUCH].play();
 				if( inroCt!=0 )	{	// inroccoいるか
 					// This is the x of the last icon in drawSts, (2-i)*0.17+0.4 with i=inroCt-1;
 					// for inroCt 3 it is 0.4.
@@ -202,7 +202,7 @@ public class ScnEnd extends Game {
 			}
 			else if (x>0.33f)	{
 				/* 右ボタン */
-				mSe[6].play();
+				mSe[SE_TOUCH].play();
 				if( inroCt!=0 )	{	// inroccoいるか
 					xx=0.4f+(2-(inroCt-1))*0.17f;
 					yy=1.2f;
@@ -221,18 +221,18 @@ public class ScnEnd extends Game {
 			}
 			else	{
 				/* REPLAY */
-				mSe[6].play();
+				mSe[SE_TOUCH].play();
 				rcmCmd=3;
 			}
 		}
 		else if( y<(yofs-0.33f+0.2f) )	{
 			if (x>0.33f)	{
-				mSe[6].play();
+				mSe[SE_TOUCH].play();
 				scn.setScene(SCN_RSLT);
 				btnFg=true;
 			}
 			else if (x<-0.33f)	{
-				mSe[6].play();
+				mSe[SE_TOUCH].play();
 				scn.setScene(SCN_KDEN);
 				btnFg=true;
 			}

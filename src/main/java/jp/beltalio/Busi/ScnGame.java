@@ -969,7 +969,7 @@ public class ScnGame extends Game{
 
 				spr[ix+1].flg2	= 100;
 
-				mSe[5].play();
+				mSe[SE_DEAD].play();
 
 				func.addLevel(0.01f);
 
@@ -982,7 +982,7 @@ public class ScnGame extends Game{
 				str.grab	= 0.005f;
 				str.fjmp	= 1;
 
-				mSe[7].play();
+				mSe[SE_WIN].play();
 			}
 		}
 		else if(spr[ix+1].mode==5){
@@ -1286,10 +1286,10 @@ public class ScnGame extends Game{
 			pDmgTm	= 10;
 
 			if(grdFg){
-				if(SysFunc.fRand()<0.5f)	mSe[13].play();
-				else						mSe[14].play();
+				if(SysFunc.fRand()<0.5f)	mSe[SE_SHIT1].play();
+				else						mSe[SE_SHIT2].play();
 			}else{
-				mSe[9].play();
+				mSe[SE_NUOO].play();
 			}
 
 			eSwFg	= 0;
@@ -1325,8 +1325,8 @@ public class ScnGame extends Game{
 		eneHpDec(2);
 
 		flsTm	= 0.5f;
-		mSe[12].play();
-		mSe[4].play();
+		mSe[SE_KIRU2].play();
+		mSe[SE_GUHO].play();
 
 		if(eneHp!=0){
 			spr[ix+0].zpos	= -5.0f;
@@ -1346,7 +1346,7 @@ public class ScnGame extends Game{
 				cmbTm	= 0;
 
 				func.addInro();
-				mSe[7].play();
+				mSe[SE_WIN].play();
 			}
 		}
 	}
@@ -1375,8 +1375,8 @@ public class ScnGame extends Game{
 				eSwFg		= 0;
 
 				flsTm	= 0.5f;
-				mSe[12].play();
-				mSe[4].play();
+				mSe[SE_KIRU2].play();
+				mSe[SE_GUHO].play();
 
 				if(eneHp==0){
 					par.setParticle(2,pSwa[3].xtmt,pSwa[3].ytmt,pSwa[3].ztmt,2,0.1f);
@@ -1496,8 +1496,8 @@ public class ScnGame extends Game{
 
 								flsTm	= 0.5f;
 
-								if(SysFunc.fRand()<0.5f)	mSe[13].play();
-								else						mSe[14].play();
+								if(SysFunc.fRand()<0.5f)	mSe[SE_SHIT1].play();
+								else						mSe[SE_SHIT2].play();
 
 								// This break leaves only the loop over the five sken entries. The
 								// sub-step loop goes on and can still hit the fireball or the
@@ -1539,7 +1539,7 @@ public class ScnGame extends Game{
 							fire[0].mode	= 0;
 
 							flsTm	= 0.5f;
-							mSe[12].play();
+							mSe[SE_KIRU2].play();
 							break;
 						}
 					}
@@ -1723,8 +1723,8 @@ public class ScnGame extends Game{
 
 							actAi[mx]	= 0;
 
-							if(SysFunc.fRand()<0.5f)	mSe[13].play();
-							else						mSe[14].play();
+							if(SysFunc.fRand()<0.5f)	mSe[SE_SHIT1].play();
+							else						mSe[SE_SHIT2].play();
 
 							eneHpDec(1);
 
@@ -1748,7 +1748,7 @@ public class ScnGame extends Game{
 										actTm[mx]	= 1;
 										actAi[mx]	= 2;
 
-										mSe[3].play();
+										mSe[SE_AMAI].play();
 
 										break;
 									}else{
@@ -1958,7 +1958,7 @@ public class ScnGame extends Game{
 		switch(eSwFg){
 		case	2:
 			eSwFg	= 3;
-			mSe[9].play();
+			mSe[SE_NUOO].play();
 			break;
 
 		case 3:
@@ -2428,7 +2428,7 @@ public class ScnGame extends Game{
 					pSwa[1].mode	= 1;
 					pSwa[1].flg1	= 1;
 
-					mSe[15].play();
+					mSe[SE_SFURU].play();
 				}
 
 				// Any long drag cancels the guard, even one that cannot start a swing.

@@ -253,12 +253,12 @@ public class ScnKden extends Game {
 			// left edge back.
 			if ( (tchX>0.7f) &&  (tchY<(0.7f)) && (tchY>0.2f) )	{
 				/* → */
-				mSe[6].play();
+				mSe[SE_TOUCH].play();
 				endSts=10;
 			}
 			if ( (tchX<-0.7f) &&  (tchY<(0.7f)) && (tchY>0.2f) )	{
 				/* ← */
-				mSe[6].play();
+				mSe[SE_TOUCH].play();
 				endSts=20;
 			}
 		}
@@ -266,7 +266,7 @@ public class ScnKden extends Game {
 		if( !btnFg )	{
 		if ( (tchX>0.65f) &&  (tchY<(yofs-0.84f)) )	{
 			/* -> 戻る */
-			mSe[6].play();
+			mSe[SE_TOUCH].play();
 			// Back returns to scene 2 when entered from it, otherwise to scene 3.
 			if ( oScn == SCN_GAME )	scn.setScene(SCN_GAME);
 			else	scn.setScene(SCN_END);	// 親画面へ 
@@ -294,12 +294,12 @@ public class ScnKden extends Game {
 		if (r>0.5f)	{
 			if (tchX>movX)	{
 				/* → */
-				mSe[6].play();
+				mSe[SE_TOUCH].play();
 				endSts=10;
 			}
 			else	{
 				/* ← */
-				mSe[6].play();
+				mSe[SE_TOUCH].play();
 				endSts=20;
 			}
 		}

@@ -247,13 +247,13 @@ public class ScnRslt extends Game {
 			// right arrow
 			if (tchX > 0.7f && tchY < 0.7f && tchY > 0.2f)
 			{
-				mSe[6].play();
+				mSe[SE_TOUCH].play();
 				endSts = 10;
 			}
 			// left arrow
 			if (tchX < -0.7f && tchY < 0.7f && tchY > 0.2f)
 			{
-				mSe[6].play();
+				mSe[SE_TOUCH].play();
 				endSts = 20;
 			}
 		}
@@ -261,7 +261,7 @@ public class ScnRslt extends Game {
 		// leave button
 		if (!btnFg && (tchX > 0.65f && tchY < yofs - 0.84f))
 		{
-			mSe[6].play();
+			mSe[SE_TOUCH].play();
 			if (oScn == SCN_GAME)			scn.setScene(SCN_GAME);
 			else					scn.setScene(SCN_END);
 			btnFg = true;
@@ -281,12 +281,12 @@ public class ScnRslt extends Game {
 			{
 				if (tchX > movX)
 				{
-					mSe[6].play();
+					mSe[SE_TOUCH].play();
 					endSts = 10;
 				}
 				else
 				{
-					mSe[6].play();
+					mSe[SE_TOUCH].play();
 					endSts = 20;
 				}
 			}
