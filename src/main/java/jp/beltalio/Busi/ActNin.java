@@ -220,7 +220,7 @@ public class ActNin extends Game{
 			actTm[mx]--;
 			if(actTm[mx] == 0){
 				game.setBunSin(false);
-				actId[mx] = 3;
+				actId[mx] = ACT_KAMAE;
 				actSq[mx] = 0;
 				// Returns to kamae. actTm 1 makes a pending ctrlAi wait in state 1 end on its next
 				// call.
@@ -621,7 +621,7 @@ public class ActNin extends Game{
 		case 1:
 			spr[ix+0].flg0--;
 			if(spr[ix+0].flg0 <= 0) {
-				actId[mx] = 4;
+				actId[mx] = ACT_RUN;
 				actSq[mx] = 0;
 			}
 			break;
@@ -648,7 +648,7 @@ public class ActNin extends Game{
 			if(actTm[mx] == 0) {
 				// An attack or a wait is rolled only from kamae or a guard/jump (3, 5..13). Any
 				// other action goes straight to a new kamae.
-				if(actId[mx] == 3 || (actId[mx]>=5 && actId[mx]<=13)) {
+				if(actId[mx] == ACT_KAMAE || (actId[mx]>=ACT_GDUL && actId[mx]<=ACT_GDJP)) {
 					if(SysFunc.fRand() < game.getKouPer()) {
 						actTm[mx] = game.getKouTm();
 						actAi[mx] = 2;
@@ -658,7 +658,7 @@ public class ActNin extends Game{
 						actAi[mx] = 5;
 						game.setScrol();
 					}else {
-						actId[mx] = 3;
+						actId[mx] = ACT_KAMAE;
 						// fRand 0.37 gives 37, and 37 % 4 = 1. kamId picks the stance in actKamae
 						// and the attack in case 3.
 						kamId = (int)(SysFunc.fRand()*100)%4;
@@ -666,7 +666,7 @@ public class ActNin extends Game{
 						game.setScrol();
 					}
 				}else {
-					actId[mx] = 3;
+					actId[mx] = ACT_KAMAE;
 					kamId = (int)(SysFunc.fRand()*100)%4;
 					actAi[mx] = 0;
 					game.setScrol();
@@ -676,7 +676,7 @@ public class ActNin extends Game{
 		case 2 :
 			actTm[mx]--;
 			if(actTm[mx] == 0) {
-				if(actId[mx] == 3) {
+				if(actId[mx] == ACT_KAMAE) {
 					actAi[mx] = 3;
 				}else {
 					actAi[mx] = 4;
@@ -687,10 +687,10 @@ public class ActNin extends Game{
 			break;
 		case 3 :
 			switch(kamId) {
-			case 0 : actId[mx] = 14;break;
-			case 1 : actId[mx] = 15;break;
-			case 2 : actId[mx] = 16;break;
-			case 3 : actId[mx] = 17;break;
+			case 0 : actId[mx] = ACT_KIHO;break;
+			case 1 : actId[mx] = ACT_KIUP;break;
+			case 2 : actId[mx] = ACT_KIUL;break;
+			case 3 : actId[mx] = ACT_KIUR;break;
 			}
 			actAi[mx] = 0;
 			break;
@@ -698,14 +698,14 @@ public class ActNin extends Game{
 			// Counter after a guard: each guard id maps to one attack. 13 has no entry, so actId
 			// keeps its value.
 			switch(actId[mx]) {
-			case 5 : actId[mx] = 16;break;
-			case 6 : actId[mx] = 17;break;
-			case 7 : actId[mx] = 16;break;
-			case 8 : actId[mx] = 17;break;
-			case 9 : actId[mx] = 14;break;
-			case 10 : actId[mx] = 14;break;
-			case 11 : actId[mx] = 14;break;
-			case 12 : actId[mx] = 14;break;
+			case ACT_GDUL : actId[mx] = ACT_KIUL;break;
+			case ACT_GDUR : actId[mx] = ACT_KIUR;break;
+			case ACT_GDLU : actId[mx] = ACT_KIUL;break;
+			case ACT_GDRU : actId[mx] = ACT_KIUR;break;
+			case ACT_GDLC : actId[mx] = ACT_KIHO;break;
+			case ACT_GDRC : actId[mx] = ACT_KIHO;break;
+			case ACT_GDLD : actId[mx] = ACT_KIHO;break;
+			case ACT_GDRD : actId[mx] = ACT_KIHO;break;
 			}
 			actAi[mx] = 0;
 			break;
@@ -720,12 +720,12 @@ public class ActNin extends Game{
 
 	public void actNext() {
 		switch(actId[mx]) {
-		case 1 :// rest
+		case ACT_REST :// rest
 			if(actSq[mx] == -1) {
 				// Rest ends in the shuriken throw (18) only while the sword grip's mode is below 2.
 				// Mode 2 keeps it resting.
 				if(spr[ix+SWGR].mode < 2) {
-					actId[mx] = 18;
+					actId[mx] = ACT_SKEN;
 					actSq[mx] = 0;
 				}
 			}
@@ -743,17 +743,17 @@ public class ActNin extends Game{
 				}
 			}
 			break;
-		case 2 :// draw sword
+		case ACT_NUKU :// draw sword
 			if(actSq[mx] == -1) {
 				if(spr[1].mode == 1) {
-					actId[mx] = 4;
+					actId[mx] = ACT_RUN;
 				}else {
-					actId[mx] = 3;
+					actId[mx] = ACT_KAMAE;
 				}
 				actSq[mx] = 0;
 			}
 			break;
-		case 3 :// kamae
+		case ACT_KAMAE :// kamae
 			// Kamae creeps forward by 0.1 per call while farther than -5.
 			if(spr[0].zpos < -5.0f) {
 				spr[0].zpos += 0.1f;
@@ -762,22 +762,22 @@ public class ActNin extends Game{
 				ctrlAi();
 			}
 			break;
-		case 4 :// ayumu
+		case ACT_RUN :// ayumu
 			// Walking ends only by crossing -5 here. At 0.15 per call, -20 takes 100 calls, and
 			// the clamp leaves zpos exactly at -5.
 			if(spr[0].zpos < -5.0f) {
 				spr[0].zpos += 0.15f;
 				if(spr[0].zpos >= -5.0f) {
 					spr[0].zpos = -5.0f;
-					actId[mx] = 3;
+					actId[mx] = ACT_KAMAE;
 					actSq[mx] = 0;
 					game.setScrol();
 				}
 			}
 			break;
-		case 18 :// syuKen
+		case ACT_SKEN :// syuKen
 			if(actSq[mx] == -1) {
-				actId[mx] = 2;
+				actId[mx] = ACT_NUKU;
 				actSq[mx] = 0;
 			}
 			break;
@@ -804,7 +804,7 @@ public class ActNin extends Game{
 			if( sken[i][0].mode == 0) {
 				// A star is launched only while actSyuKen is at step 4, and at most one per frame
 				// because of the return. Renumbering those steps stops throwing.
-				if(actId[mx] == 18) {
+				if(actId[mx] == ACT_SKEN) {
 					if(actSq[mx] == 4) {
 						if(SysFunc.fRand() < 1.0f) {
 							sken[i][0].yrot = 0.25f;
@@ -859,7 +859,7 @@ public class ActNin extends Game{
 		comp = true;
 		
 		switch (actId[mx]) {
-		case 0:	// return pose to neutral
+		case ACT_RESET:	// return pose to neutral
 			int i;
 			// Only sprites 0..19 are eased toward zero, but 0..25 are cleared once all of them
 			// reach it. comp stays true only if every eased angle is exactly 0.
@@ -890,61 +890,61 @@ public class ActNin extends Game{
 				pose[mx] = 0;
 			}
 			break;
-		case 1 :
+		case ACT_REST :
 			actRest();
 			break;
-		case 2 :
+		case ACT_NUKU :
 			actNukiSho();
 			break;
-		case 3 : // Kamae
+		case ACT_KAMAE : // Kamae
 			actKamae();
 			break;
-		case 4 :
+		case ACT_RUN :
 			actRun();
 			break;
-		case 5 : // GrdUpLt
+		case ACT_GDUL : // GrdUpLt
 			actGrdUpLt();
 			break;
-		case 6 : // GrdUpRt
+		case ACT_GDUR : // GrdUpRt
 			actGrdUpRt();
 			break;
-		case 7 : // GrdLtUp
+		case ACT_GDLU : // GrdLtUp
 			actGrdLtUp();
 			break;
-		case 8 : // GrdRtUp
+		case ACT_GDRU : // GrdRtUp
 			actGrdRtUp();
 			break;
-		case 9 : // GrdLtCt
+		case ACT_GDLC : // GrdLtCt
 			actGrdLtCt();
 			break;
-		case 10 : // GrdRtCt
+		case ACT_GDRC : // GrdRtCt
 			actGrdRtCt();
 			break;
-		case 11 : // GrdLtDw
+		case ACT_GDLD : // GrdLtDw
 			actGrdLtDw();
 			break;
-		case 12 : // GrdRtDw
+		case ACT_GDRD : // GrdRtDw
 			actGrdRtDw();
 			break;
-		case 13 : // Jmp
+		case ACT_GDJP : // Jmp
 			actGrdJmp();
 			break;
-		case 14 : // KirHo
+		case ACT_KIHO : // KirHo
 			actKirHo();
 			break;
-		case 15 : // KirUp
+		case ACT_KIUP : // KirUp
 			actKirUp();
 			break;
-		case 16 : // KirUpLt
+		case ACT_KIUL : // KirUpLt
 			actKirUpLt();
 			break;
-		case 17 : // KirUpRt
+		case ACT_KIUR : // KirUpRt
 			actKirUpRt();
 			break;
-		case 18 : // syuKen
+		case ACT_SKEN : // syuKen
 			actSyuKen();
 			break;
-		case 19 : // Bunsin
+		case ACT_BSIN : // Bunsin
 			actBunSin();
 			break;
 		}
@@ -960,11 +960,11 @@ public class ActNin extends Game{
 		
 		// The random split or jump choice is made first so that any guard found below replaces it.
 		// With no hit, it stays.
-		if(actId[mx] != 19 && actId[mx] != 13) {
+		if(actId[mx] != ACT_BSIN && actId[mx] != ACT_GDJP) {
 			if(SysFunc.fRand() < 0.5f) {
-				actId[mx] = 19;
+				actId[mx] = ACT_BSIN;
 			}else {					
-				actId[mx] = 13;
+				actId[mx] = ACT_GDJP;
 			}
 			actSq[mx] = 0;
 		}
@@ -1004,22 +1004,22 @@ public class ActNin extends Game{
 					case 0: // Up Left
 						v3.x =  0.26f;	v3.y =  1.25f;
 						v4.x = -1.18f;	v4.y =  0.56f;
-						grd = 5;
+						grd = ACT_GDUL;
 						break;
 					case 1: // Left Up
 						v3.x = -0.06f;	v3.y =  0.83f;
 						v4.x = -1.06f;	v4.y = -0.36f;
-						grd = 7;
+						grd = ACT_GDLU;
 						break;
 					case 2: // Left Center
 						v3.x = -0.46f;	v3.y =  0.31f;
 						v4.x = -0.77f;	v4.y = -1.07f;
-						grd = 9;
+						grd = ACT_GDLC;
 						break;
 					case 3: // Left Down
 						v3.x = -0.56f;	v3.y = -0.65f;
 						v4.x = -1.12f;	v4.y = -2.07f;
-						grd = 11;
+						grd = ACT_GDLD;
 						break;
 					}
 				}else {
@@ -1027,22 +1027,22 @@ public class ActNin extends Game{
 					case 0: // Up Right
 						v3.x =  0.75f;	v3.y =  0.78f;
 						v4.x = -0.25f;	v4.y =  2.01f;
-						grd = 6;
+						grd = ACT_GDUR;
 						break;
 					case 1: // Right Up
 						v3.x =  0.50f;	v3.y =  0.24f;
 						v4.x = -0.19f;	v4.y =  1.68f;
-						grd = 8;
+						grd = ACT_GDRU;
 						break;
 					case 2: // Right Center
 						v3.x =  0.56f;	v3.y =  0.63f;
 						v4.x =  1.00f;	v4.y = -0.90f;
-						grd = 10;
+						grd = ACT_GDRC;
 						break;
 					case 3: // Right Down
 						v3.x =  0.49f;	v3.y = -0.45f;
 						v4.x =  0.61f;	v4.y = -2.02f;
-						grd = 12;
+						grd = ACT_GDRD;
 						break;
 					}
 				}

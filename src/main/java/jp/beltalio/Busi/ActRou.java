@@ -664,7 +664,7 @@ public class ActRou extends Game {
                 game.plyDmg();
                 // The jump never sets -1. After the strike it hands over directly to stance 1 with
                 // actSq 0, so ctrlAi is not consulted until that stance finishes.
-                actId[mx] = 3;//構え
+                actId[mx] = ACT_KAMAE;//構え
                 actSq[mx] = 0;
                 kamId = 1;
                 game.setScrol();
@@ -699,7 +699,7 @@ public class ActRou extends Game {
                 if (actTm[mx] == 0) {
                     // Only the stance (3) and actions 5 to 13 may lead to an attack or a wait. Any
                     // other action just picks a new stance.
-                    if ( (actId[mx]==3) || ((actId[mx]>=5)&&(actId[mx]<=13)) ) {
+                    if ( (actId[mx]==ACT_KAMAE) || ((actId[mx]>=ACT_GDUL)&&(actId[mx]<=ACT_GDJP)) ) {
                         // The two fRand calls are separate draws, so the wait branch has a chance
                         // of (1 - kouPer) * yowaPer. With kouPer 0.3 and yowaPer 0.5 that is 0.35,
                         // and the other 0.35 picks a new stance.
@@ -712,7 +712,7 @@ public class ActRou extends Game {
                             actAi[mx] = 5;
                             game.setScrol();
                         } else {
-                            actId[mx] = 3;//構え
+                            actId[mx] = ACT_KAMAE;//構え
                             // Worked: an fRand() of 0.5 gives 50 % 7 = 1. Over whole values 0 to
                             // 99, kamId 0 and 1 come up 15 times each and 2 to 6 come up 14 times
                             // each.
@@ -721,7 +721,7 @@ public class ActRou extends Game {
                             game.setScrol();
                         }
                     } else {
-                        actId[mx] = 3;//構え
+                        actId[mx] = ACT_KAMAE;//構え
                         kamId = ((int) (SysFunc.fRand() * 100)) % 7;//0〜6
                         actAi[mx] = 0;
                         game.setScrol();
@@ -733,7 +733,7 @@ public class ActRou extends Game {
                 if (actTm[mx] == 0) {
                     // A stance goes to state 3, which picks by kamId. Every other action goes to
                     // state 4, which picks by the guard id.
-                    if (actId[mx] == 3)
+                    if (actId[mx] == ACT_KAMAE)
                          actAi[mx] = 3;//構えから
                     else actAi[mx] = 4;//防御から
                     mSe[SE_KURAE].play();
@@ -743,27 +743,27 @@ public class ActRou extends Game {
                 // kamId 4, 5 and 6 all give the sideways cut 14. A kamId outside 0 to 6 leaves
                 // actId as it is.
                 switch (kamId) {
-                case 0:actId[mx]=14;break;
-                case 1:actId[mx]=15;break;
-                case 2:actId[mx]=16;break;
-                case 3:actId[mx]=17;break;
-                case 4:actId[mx]=14;break;
-                case 5:actId[mx]=14;break;
-                case 6:actId[mx]=14;break;
+                case 0:actId[mx]=ACT_KIHO;break;
+                case 1:actId[mx]=ACT_KIUP;break;
+                case 2:actId[mx]=ACT_KIUL;break;
+                case 3:actId[mx]=ACT_KIUR;break;
+                case 4:actId[mx]=ACT_KIHO;break;
+                case 5:actId[mx]=ACT_KIHO;break;
+                case 6:actId[mx]=ACT_KIHO;break;
                 }
                 actAi[mx] = 0;
                 break;
             case 4://防御から攻撃
                 // Action 13 has no entry here, so its actId is left as it is.
                 switch (actId[mx]) {
-                case  5:actId[mx] = 16;break;//袈裟斬り
-                case  6:actId[mx] = 17;break;//袈裟斬り
-                case  7:actId[mx] = 16;break;//袈裟斬り
-                case  8:actId[mx] = 17;break;//袈裟斬り
-                case  9:actId[mx] = 14;break;//横斬り
-                case 10:actId[mx] = 14;break;
-                case 11:actId[mx] = 14;break;//横斬り
-                case 12:actId[mx] = 14;break;
+                case ACT_GDUL:actId[mx] = ACT_KIUL;break;//袈裟斬り
+                case ACT_GDUR:actId[mx] = ACT_KIUR;break;//袈裟斬り
+                case ACT_GDLU:actId[mx] = ACT_KIUL;break;//袈裟斬り
+                case ACT_GDRU:actId[mx] = ACT_KIUR;break;//袈裟斬り
+                case ACT_GDLC:actId[mx] = ACT_KIHO;break;//横斬り
+                case ACT_GDRC:actId[mx] = ACT_KIHO;break;
+                case ACT_GDLD:actId[mx] = ACT_KIHO;break;//横斬り
+                case ACT_GDRD:actId[mx] = ACT_KIHO;break;
                 }
                 actAi[mx] = 0;
                 break;
@@ -781,27 +781,27 @@ public class ActRou extends Game {
     //----------------------------------------------------
     public void actNext() {
         switch (actId[mx]) {
-        case 1://休み?
+        case ACT_REST://休み?
             // Rest moves on to the draw action only when spr[ix+26].mode is below 2. Otherwise it
             // stays finished in rest.
             if (actSq[mx] == -1)
                 if (spr[ix+26].mode < 2) {
-                    actId[mx] = 2; actSq[mx] = 0;
+                    actId[mx] = ACT_NUKU; actSq[mx] = 0;
                 }
             break;
-        case 2://納刀
+        case ACT_NUKU://納刀
             if (actSq[mx] == -1) {
                 // spr[1] here and spr[0] below use fixed indices, not offset by ix. Mode 1 sends
                 // the opponent running in; any other mode goes straight to stance.
                 if (spr[1].mode == 1) {
-                    actId[mx] = 4;//走行
+                    actId[mx] = ACT_RUN;//走行
                 } else {
-                    actId[mx] = 3;//構え
+                    actId[mx] = ACT_KAMAE;//構え
                 }
                 actSq[mx] = 0;
             }
             break;
-        case 3://構え
+        case ACT_KAMAE://構え
             // While the stance pose plays, depth creeps up by 0.1 per frame toward -5. Once the
             // pose finishes, depth snaps to -5 wherever it got to, and ctrlAi then runs every
             // frame. From -5.35 that is three steps to about -5.05 before the snap.
@@ -811,7 +811,7 @@ public class ActRou extends Game {
                 ctrlAi();
             }
             break;
-        case 4://走行
+        case ACT_RUN://走行
             if (spr[0].zpos < -5.00f) {
                 // Per-frame approach: with getPer() at 0.5 and spdAdj at 1 the step is (0.05 +
                 // 0.04) * 1 = 0.09. Once zpos reaches -5 the outer test fails and the run stops
@@ -821,13 +821,13 @@ public class ActRou extends Game {
                 if (spr[0].flg1 == 0) {
                     if (spr[0].zpos >= -5.00f) {
                         spr[0].zpos = -5.00f;
-                        actId[mx]=3;//構え
+                        actId[mx]=ACT_KAMAE;//構え
                         actSq[mx]=0;
                         game.setScrol();
                     }
                 } else {
                     if (spr[0].zpos > -10.0f) {
-                        actId[mx] = 13;//跳躍
+                        actId[mx] = ACT_GDJP;//跳躍
                         actSq[mx] = 0;
                     }
                 }
@@ -847,7 +847,7 @@ public class ActRou extends Game {
         // comp starts true each frame and is cleared by any rotation that is still not zero.
         comp = true;
         switch (actId[mx]) {
-        case 0://モーフィング(相対座標補間も制御中)
+        case ACT_RESET://モーフィング(相対座標補間も制御中)
             {
             int i;
             for (i=0;i<35;i++) {
@@ -882,26 +882,26 @@ public class ActRou extends Game {
             }
             }
             break;
-        case  1: actRest();break;//休み
+        case ACT_REST: actRest();break;//休み
         // eneId 3 uses its own draw sequence.
-        case  2: if (eneId!=3)// 抜刀納刀（動作）
+        case ACT_NUKU: if (eneId!=3)// 抜刀納刀（動作）
                    actNukiSho (); else
                    actNukiSho_Koji(); break;
-        case  3: actKamae();break;//構え
-        case  4: actRun();break;//移動
-        case  5: actGrdUpLt();break;
-        case  6: actGrdUpRt();break;
-        case  7: actGrdLtUp();break;
-        case  8: actGrdRtUp();break;
-        case  9: actGrdLtCt();break;
-        case 10: actGrdRtCt();break;
-        case 11: actGrdLtDw();break;
-        case 12: actGrdRtDw();break;
-        case 13: actGrdJmp();break;
-        case 14: actKirHo();break;//攻撃（横斬り）
-        case 15: actKirUp();break;//攻撃（斬り上げ）
-        case 16: actKirUpLt();break;//攻撃（袈裟斬り）
-        case 17: actKirUpRt();break;//攻撃（袈裟斬り）
+        case ACT_KAMAE: actKamae();break;//構え
+        case ACT_RUN: actRun();break;//移動
+        case ACT_GDUL: actGrdUpLt();break;
+        case ACT_GDUR: actGrdUpRt();break;
+        case ACT_GDLU: actGrdLtUp();break;
+        case ACT_GDRU: actGrdRtUp();break;
+        case ACT_GDLC: actGrdLtCt();break;
+        case ACT_GDRC: actGrdRtCt();break;
+        case ACT_GDLD: actGrdLtDw();break;
+        case ACT_GDRD: actGrdRtDw();break;
+        case ACT_GDJP: actGrdJmp();break;
+        case ACT_KIHO: actKirHo();break;//攻撃（横斬り）
+        case ACT_KIUP: actKirUp();break;//攻撃（斬り上げ）
+        case ACT_KIUL: actKirUpLt();break;//攻撃（袈裟斬り）
+        case ACT_KIUR: actKirUpRt();break;//攻撃（袈裟斬り）
         }
         // actNext runs after the step in the same frame, so a -1 set by the step is acted on at
         // once.
@@ -912,10 +912,10 @@ public class ActRou extends Game {
     //----------------------------------------------------
     public void chkGrd(GL10 gl) {
         float kep = pSwa[1].xrot;
-        if ( actId[mx] != 13 ) {//跳躍でないなら
+        if ( actId[mx] != ACT_GDJP ) {//跳躍でないなら
             // The opponent is put into the jump action before any test, so if no angle gives a
             // crossing it ends up jumping.
-            actId[mx] = 13;
+            actId[mx] = ACT_GDJP;
             actSq[mx] = 0;
         }
         while (true) {
@@ -947,17 +947,17 @@ public class ActRou extends Game {
                 // a fixed segment tested against the line from pSwa[2] to pSwa[5].
                 if (pSwa[0].tim1 < movX) {
                     switch (i) {
-                    case 0: v3.x =-1.00f; v3.y = 0.55f; v4.x = 0.37f; v4.y = 2.24f; grd = 5; break; //左上より
-                    case 1: v3.x =-0.88f; v3.y = 0.19f; v4.x =-0.48f; v4.y = 2.35f; grd = 7; break; //左中より
-                    case 2: v3.x =-0.60f; v3.y =-0.32f; v4.x =-1.20f; v4.y = 1.77f; grd = 9; break; //左下より（立ち）
-                    case 3: v3.x =-0.99f; v3.y =-0.01f; v4.x =-1.41f; v4.y =-2.06f; grd =11; break; //左下より（ジャンプ）
+                    case 0: v3.x =-1.00f; v3.y = 0.55f; v4.x = 0.37f; v4.y = 2.24f; grd = ACT_GDUL; break; //左上より
+                    case 1: v3.x =-0.88f; v3.y = 0.19f; v4.x =-0.48f; v4.y = 2.35f; grd = ACT_GDLU; break; //左中より
+                    case 2: v3.x =-0.60f; v3.y =-0.32f; v4.x =-1.20f; v4.y = 1.77f; grd = ACT_GDLC; break; //左下より（立ち）
+                    case 3: v3.x =-0.99f; v3.y =-0.01f; v4.x =-1.41f; v4.y =-2.06f; grd = ACT_GDLD; break; //左下より（ジャンプ）
                     }
                 } else {
                     switch (i) {
-                    case 0: v3.x = 1.05f; v3.y = 0.72f; v4.x =-0.32f; v4.y = 2.41f; grd = 6; break; //右上より
-                    case 1: v3.x = 0.70f; v3.y = 0.07f; v4.x = 0.29f; v4.y = 2.23f; grd = 8; break; //右中より
-                    case 2: v3.x = 0.57f; v3.y =-0.31f; v4.x = 1.40f; v4.y = 1.73f; grd =10; break; //右下より（立ち）
-                    case 3: v3.x = 0.54f; v3.y = 0.35f; v4.x = 1.13f; v4.y =-1.70f; grd =12; break; //右下より（ジャンプ）
+                    case 0: v3.x = 1.05f; v3.y = 0.72f; v4.x =-0.32f; v4.y = 2.41f; grd = ACT_GDUR; break; //右上より
+                    case 1: v3.x = 0.70f; v3.y = 0.07f; v4.x = 0.29f; v4.y = 2.23f; grd = ACT_GDRU; break; //右中より
+                    case 2: v3.x = 0.57f; v3.y =-0.31f; v4.x = 1.40f; v4.y = 1.73f; grd = ACT_GDRC; break; //右下より（立ち）
+                    case 3: v3.x = 0.54f; v3.y = 0.35f; v4.x = 1.13f; v4.y =-1.70f; grd = ACT_GDRD; break; //右下より（ジャンプ）
                     }
                 }
                 if (SysFunc.ckLineCols(v1,v2,v3,v4)) {

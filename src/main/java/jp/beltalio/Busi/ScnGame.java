@@ -91,10 +91,10 @@ public class ScnGame extends Game{
 		// No trail is kept while the enemy is far back in actId 1, or early in actId 2. The whole
 		// trail and its source points are zeroed, so the first segment after that starts from
 		// zero.
-		if(actId[mx]==1 && spr[ix+0].zpos<-7)
+		if(actId[mx]==ACT_REST && spr[ix+0].zpos<-7)
 			flg	= false;
 
-		if(actId[mx]==2 && actSq[mx]<4)
+		if(actId[mx]==ACT_NUKU && actSq[mx]<4)
 			flg	= false;
 
 		if(!flg){
@@ -597,7 +597,7 @@ public class ScnGame extends Game{
 
 				showSwd(false);
 
-				actId[i]	= 1;
+				actId[i]	= ACT_REST;
 				actSq[i]	= 0;
 				actTm[i]	= 0;
 				actAi[i]	= 0;
@@ -993,7 +993,7 @@ public class ScnGame extends Game{
 
 				spr[ix+1].mode	= 1;
 
-				actId[mx]	= 3;
+				actId[mx]	= ACT_KAMAE;
 				actSq[mx]	= 0;
 
 				kamId	= 0;
@@ -1074,7 +1074,7 @@ public class ScnGame extends Game{
 				initEne();
 				initSyuKen();
 
-				actId[mx]	= 1;
+				actId[mx]	= ACT_REST;
 				actSq[mx]	= 0;
 			}
 		}
@@ -1367,7 +1367,7 @@ public class ScnGame extends Game{
 				spr[ix+2].grab		= 0.01f;
 				spr[ix+2].fjmp		= 1;
 
-				actId[mx]	= 3;
+				actId[mx]	= ACT_KAMAE;
 				kamId		= 0;
 
 				actSq[mx]	= 0;
@@ -1390,7 +1390,7 @@ public class ScnGame extends Game{
 					spr[ix+26].grab		= 0.01f;
 					spr[ix+26].fjmp		= 1;
 
-					actId[mx]	= 1;
+					actId[mx]	= ACT_REST;
 
 					actSq[mx]	= 0;
 					actAi[mx]	= 0;
@@ -1409,7 +1409,7 @@ public class ScnGame extends Game{
 			spr[ix+26].grab		= 0.01f;
 			spr[ix+26].fjmp		= 1;
 
-			actId[mx]	= 1;
+			actId[mx]	= ACT_REST;
 
 			actSq[mx]	= 0;
 			actAi[mx]	= 0;
@@ -1553,14 +1553,14 @@ public class ScnGame extends Game{
 						break;
 					}
 
-					if(actId[mx]==13 || actId[mx]==19){
+					if(actId[mx]==ACT_GDJP || actId[mx]==ACT_BSIN){
 						break;
 					}
 
 					// While the enemy is in an attacking pose (actId 5 to 12) and not in actAi 2
 					// or 5, the blade is tested against a fixed line for the enemy's sword in that
 					// pose, not against the body.
-					if(actAi[mx]!=2 && actAi[mx]!=5 && actId[mx]>=5 && actId[mx]<=12){
+					if(actAi[mx]!=2 && actAi[mx]!=5 && actId[mx]>=ACT_GDUL && actId[mx]<=ACT_GDRD){
 						v3.x	= spr[26].xtmt;
 						v3.y	= spr[26].ytmt;
 
@@ -1569,7 +1569,7 @@ public class ScnGame extends Game{
 
 						if(eneId<5){
 							switch(actId[mx]){
-							case 5:
+							case ACT_GDUL:
 								v3.x	= -1.00f;
 								v3.y	= 0.55f;
 
@@ -1577,7 +1577,7 @@ public class ScnGame extends Game{
 								v4.y	= 2.24f;
 								break;
 
-							case 6:
+							case ACT_GDUR:
 								v3.x	= 1.05f;
 								v3.y	= 0.72f;
 
@@ -1585,7 +1585,7 @@ public class ScnGame extends Game{
 								v4.y	= 2.41f;
 								break;
 
-							case 7:
+							case ACT_GDLU:
 								v3.x	= -0.88f;
 								v3.y	= 0.19f;
 
@@ -1593,7 +1593,7 @@ public class ScnGame extends Game{
 								v4.y	= 2.35f;
 								break;
 
-							case 8:
+							case ACT_GDRU:
 								v3.x	= 0.70f;
 								v3.y	= 0.07f;
 
@@ -1601,7 +1601,7 @@ public class ScnGame extends Game{
 								v4.y	= 2.23f;
 								break;
 
-							case 9:
+							case ACT_GDLC:
 								v3.x	= -0.60f;
 								v3.y	= -0.32f;
 
@@ -1609,7 +1609,7 @@ public class ScnGame extends Game{
 								v4.y	= 1.77f;
 								break;
 
-							case 10:
+							case ACT_GDRC:
 								v3.x	= 0.57f;
 								v3.y	= -0.31f;
 
@@ -1617,7 +1617,7 @@ public class ScnGame extends Game{
 								v4.y	= 1.73f;
 								break;
 
-							case 11:
+							case ACT_GDLD:
 								v3.x	= -0.99f;
 								v3.y	= -0.01f;
 
@@ -1625,7 +1625,7 @@ public class ScnGame extends Game{
 								v4.y	= -2.06f;
 								break;
 
-							case 12:
+							case ACT_GDRD:
 								v3.x	= 0.54f;
 								v3.y	= 0.35f;
 
@@ -1635,7 +1635,7 @@ public class ScnGame extends Game{
 							}
 						}else{
 							switch(actId[mx]){
-							case 5:
+							case ACT_GDUL:
 								v3.x	= 0.26f;
 								v3.y	= 1.25f;
 
@@ -1643,7 +1643,7 @@ public class ScnGame extends Game{
 								v4.y	= 0.56f;
 								break;
 
-							case 6:
+							case ACT_GDUR:
 								v3.x	= 0.75f;
 								v3.y	= 0.78f;
 
@@ -1651,7 +1651,7 @@ public class ScnGame extends Game{
 								v4.y	= 2.01f;
 								break;
 
-							case 7:
+							case ACT_GDLU:
 								v3.x	= -0.06f;
 								v3.y	= 0.83f;
 
@@ -1659,7 +1659,7 @@ public class ScnGame extends Game{
 								v4.y	= -0.36f;
 								break;
 
-							case 8:
+							case ACT_GDRU:
 								v3.x	= 0.50f;
 								v3.y	= 0.24f;
 
@@ -1667,7 +1667,7 @@ public class ScnGame extends Game{
 								v4.y	= 1.68f;
 								break;
 
-							case 9:
+							case ACT_GDLC:
 								v3.x	= -0.46f;
 								v3.y	= 0.31f;
 
@@ -1675,7 +1675,7 @@ public class ScnGame extends Game{
 								v4.y	= -1.07f;
 								break;
 
-							case 10:
+							case ACT_GDRC:
 								v3.x	= 0.56f;
 								v3.y	= 0.63f;
 
@@ -1683,7 +1683,7 @@ public class ScnGame extends Game{
 								v4.y	= -0.90f;
 								break;
 
-							case 11:
+							case ACT_GDLD:
 								v3.x	= -0.56f;
 								v3.y	= -0.65f;
 
@@ -1691,7 +1691,7 @@ public class ScnGame extends Game{
 								v4.y	= -2.07f;
 								break;
 
-							case 12:
+							case ACT_GDRD:
 								v3.x	= 0.49f;
 								v3.y	= -0.45f;
 
@@ -1753,8 +1753,8 @@ public class ScnGame extends Game{
 										break;
 									}else{
 										if(SysFunc.fRand()<getPer()*tmp*0.5f){
-											if(actId[mx]!=13){
-												actId[mx]	= 13;
+											if(actId[mx]!=ACT_GDJP){
+												actId[mx]	= ACT_GDJP;
 												actSq[mx]	= 0;
 											}
 										}
@@ -1766,7 +1766,7 @@ public class ScnGame extends Game{
 						}
 					}else{
 						if(spr[ix+1].mode<4){
-							if(actId[mx]<14 || actId[mx]>17){
+							if(actId[mx]<ACT_KIHO || actId[mx]>ACT_KIUR){
 								if(actAi[mx]==5 || (eneHp==0 || actAi[mx]==1)){
 									// pSwa[0].flg1 is cleared only in tchStt, so eneDmg runs at
 									// most once per swing. eneHit runs on every sub-step that
@@ -2316,7 +2316,7 @@ public class ScnGame extends Game{
 			if(pSwa[0].flg0==0){
 				pSwa[0].flg0	= 1;
 
-				if(spr[ix+26].mode<2 && (actId[mx]<14 || actId[mx]>17) && actAi[mx]!=2 && actAi[mx]!=5 && (actAi[mx]==1 || actId[mx]==3 || (actId[mx]>=5 && actId[mx]<=12))){
+				if(spr[ix+26].mode<2 && (actId[mx]<ACT_KIHO || actId[mx]>ACT_KIUR) && actAi[mx]!=2 && actAi[mx]!=5 && (actAi[mx]==1 || actId[mx]==ACT_KAMAE || (actId[mx]>=ACT_GDUL && actId[mx]<=ACT_GDRD))){
 					if(eneId<5)	rou.chkGrd(gl);
 					else		nin.chkGrd(gl);
 				}
