@@ -11,14 +11,16 @@ public class Init extends Game
 {
 	//-----------------------------------
 	//	テクスチャ読み込み
-	//	38,60,61,70-79 は Mario が敵ごとに読み込む
+	//	TEX_BG1,TEX_WAZA,TEX_NAME,TEX_PIER+0..9 は Mario が敵ごとに読み込む
 	//-----------------------------------
 	public void myLoadImg(GL10 gl, Context context)
 	{
 		int[][] img = {
-			{0, R.drawable.blank},
-			{1, R.drawable.n0}, {2, R.drawable.n1}, {3, R.drawable.n2}, {4, R.drawable.n3}, {5, R.drawable.n4},
-			{6, R.drawable.n5}, {7, R.drawable.n6}, {8, R.drawable.n7}, {9, R.drawable.n8}, {10, R.drawable.n9},
+			{TEX_NULL, R.drawable.blank},
+			{TEX_SCORE+0, R.drawable.n0}, {TEX_SCORE+1, R.drawable.n1}, {TEX_SCORE+2, R.drawable.n2},
+			{TEX_SCORE+3, R.drawable.n3}, {TEX_SCORE+4, R.drawable.n4}, {TEX_SCORE+5, R.drawable.n5},
+			{TEX_SCORE+6, R.drawable.n6}, {TEX_SCORE+7, R.drawable.n7}, {TEX_SCORE+8, R.drawable.n8},
+			{TEX_SCORE+9, R.drawable.n9},
 			{STT_TITL, R.drawable.title},
 			{BTN_START, R.drawable.btn_start}, {BTN_RANK, R.drawable.btn_rank}, {BTN_MANU, R.drawable.btn_manu},
 			{BTN_RCMD, R.drawable.btn_rcmd}, {BTN_ERX, R.drawable.btn_erx},

@@ -70,13 +70,13 @@ public class ScnRslt extends Game {
 
 		// collect the ids of all enemies with a non-zero dead count
 		for (int i = 0; i < 11; ++i)	compId[i] = -1;
-		int ix = 0;
+		int cnt = 0;
 		for (int i = 0; i < 10; ++i)
 		{
 			if (deadCt[i] != 0)
 			{
-				if (eneId == i)		pageCt = ix;
-				compId[ix++] = i;
+				if (eneId == i)		pageCt = cnt;
+				compId[cnt++] = i;
 			}
 		}
 		eneId = compId[pageCt];
